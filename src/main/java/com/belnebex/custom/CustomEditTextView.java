@@ -1,0 +1,50 @@
+package com.belnebex.custom;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+/**
+ * Typeface is loaded here but never passed to setTypeface, so the field keeps its default font.
+ */
+@SuppressLint("AppCompatCustomView")
+public class CustomEditTextView extends EditText {
+
+    Typeface font;
+
+    /**
+     * All three constructors go through init, so the font loads however the view is created.
+     */
+    public CustomEditTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init(context);
+    }
+
+    public CustomEditTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public CustomEditTextView(Context context) {
+        super(context);
+        init(context);
+    }
+
+    /**
+     * createFromAsset fails at construction if the asset is missing.
+     */
+    private void init(Context context) {
+        if (Build.VERSION.SDK_INT >= 19){
+            font = Typeface.createFromAsset(context.getAssets(), "BRANDON_THIN-WEBFONT.TTF");
+        }
+        else {
+            font = Typeface.createFromAsset(context.getAssets(), "BRANDON_THIN-WEBFONT.TTF");
+        }
+
+
+    }
+
+}

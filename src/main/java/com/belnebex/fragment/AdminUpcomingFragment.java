@@ -1,0 +1,104 @@
+package com.belnebex.fragment;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.belnebex.adapter.AdminResultMatchAdapter;
+import com.belnebex.base.BaseFragment;
+import com.belnebex.cricketline.AdminCreateMatchActivity;
+import com.belnebex.cricketline.R;
+import com.belnebex.model.Match;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Admin list of upcoming matches, read live from the "Match" node.
+ */
+public class AdminUpcomingFragment extends BaseFragment {
+    private View v;
+    private ListView list;
+    private AdminResultMatchAdapter adapter;
+
+    private DatabaseReference mFirebaseDatabase;
+    private FirebaseDatabase mFirebaseInstance;
+    private ArrayList<Match> matchList;
+    private ProgressDialog pd;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        v = inflater.inflate(R.layout.fragment_result, container, false);
+        init();
+        return v;
+    }
+
+
+    public void init(){
+        mFirebaseInstance = FirebaseDatabase.getInstance();
+        mFirebaseDatabase = mFirebaseInstance.getReference("Match");
+        list = (ListView) v.findViewById(R.id.list);
+        matchList = new ArrayList<>();
+        addUserChangeListener();
+
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                // Position i indexes matchList because the adapter is built from it. No isEditable
+                // extra is sent here.
+                startActivity(new Intent(getActivity(), AdminCreateMatchActivity.class).putExtra("obj", (Serializable)matchList.get(i)));
+            }
+        });
+
+
+    }
+
+    /**
+     * The dialog cannot be cancelled and closes only when the first data arrives. A read failure
+     * leaves it showing.
+     */
+    private void addUserChangeListener() {
+        pd = ProgressDialog.show(getActivity(), "", "Please wait");
+        pd.setCancelable(false);
+        mFirebaseDatabase.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                pd.dismiss();
+                // Cleared first so each change event rebuilds the list instead of appending to it.
+                matchList.clear();
+                Log.e("response",""+dataSnapshot.toString());
+                // Keep only upcoming matches (type "1")
+                for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
+                    Match user = postSnapshot.getValue(Match.class);
+                    if(user.getMatchType().equals("1")) {
+                        matchList.add(user);
+                    }
+                }
+
+                // The adapter is replaced only when at least one upcoming match exists.
+                if(matchList.size()>0){
+                    adapter = new AdminResultMatchAdapter(getActivity(), matchList);
+                    list.setAdapter(adapter);
+                }
+
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+                // Failed to read value
+                Log.e("act", "Failed to read user", error.toException());
+            }
+        });
+    }
+}
