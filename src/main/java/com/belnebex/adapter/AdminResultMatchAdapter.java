@@ -82,8 +82,8 @@ public class AdminResultMatchAdapter extends BaseAdapter {
             viewHolder.dateTxt = (TextView) convertView.findViewById(R.id.dateTxt);
             viewHolder.teamAScoreTxt = (TextView) convertView.findViewById(R.id.teamAScoreTxt);
             viewHolder.teamAOverTxt = (TextView) convertView.findViewById(R.id.teamAOverTxt);
-            viewHolder.teamAFlag = (TextView) convertView.findViewById(R.id.teamAFlag);
-            viewHolder.teamBFlag = (TextView) convertView.findViewById(R.id.teamBFlag);
+            viewHolder.teamAFlag = (TextView) convertView.findViewById(R.id.teamAName);
+            viewHolder.teamBFlag = (TextView) convertView.findViewById(R.id.teamBName);
             viewHolder.teamBTxt = (TextView) convertView.findViewById(R.id.teamBTxt);
             viewHolder.teamBScoreTxt = (TextView) convertView.findViewById(R.id.teamBScoreTxt);
             viewHolder.teamBOverTxt = (TextView) convertView.findViewById(R.id.teamBOverTxt);

@@ -7,6 +7,7 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
+import com.belnebex.utils.Constants;
 import com.belnebex.utils.PrefernceSettings;
 import com.belnebex.utils.UserPrefs;
 import com.belnebex.utils.Utils;
@@ -78,7 +79,7 @@ public class CricketApiKey extends Service implements ServiceEvents {
         Log.e("Service", callFrom);
 
         // DEVICE_ID is never assigned in this class, so the query ends with "device_id=null".
-        String apiUrl = "https://rest.cricketapi.com/rest/v2/auth/?access_key=" + ACCESS_KEY + "&secret_key=" + SECRET_KEY
+        String apiUrl = Constants.apiBaseUrl() + "auth/?access_key=" + ACCESS_KEY + "&secret_key=" + SECRET_KEY
                 + "&app_id=" + LZ_APP_ID + "&device_id=" + DEVICE_ID;
 
         getData(apiUrl);

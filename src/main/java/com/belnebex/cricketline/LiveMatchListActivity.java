@@ -82,7 +82,7 @@ public class LiveMatchListActivity extends BaseActivityNew implements ServiceEve
         super.onResume();
         // The stored user id is sent as the API access token; the request is repeated on every
         // resume, so the list refreshes when the user returns.
-        getData("https://rest.cricketapi.com/rest/v2/recent_matches/?access_token=" + PrefernceSettings.getUserId(this));
+        getData(Constants.apiBaseUrl() + "recent_matches/?access_token=" + PrefernceSettings.getUserId(this));
 
     }
 

@@ -249,10 +249,10 @@ public class MainActivity extends BaseFragment implements ServiceEvents {
             case R.id.matchesLay:
                 if (Utils.isOnline(getActivity())) {
                     if (PrefernceSettings.getUserId(getActivity()).length() > 0) {
-                        new TestService(getActivity(), "https://rest.cricketapi.com/rest/v2/recent_matches/?access_token=" + PrefernceSettings.getUserId(getActivity()), false);
+                        new TestService(getActivity(), Constants.apiBaseUrl() + "recent_matches/?access_token=" + PrefernceSettings.getUserId(getActivity()), false);
                     } else {
                         getActivity().startService(new Intent(getActivity(), CricketApiKey.class).putExtra("from", "home"));
-                        new TestService(getActivity(), "https://rest.cricketapi.com/rest/v2/recent_matches/?access_token=" + PrefernceSettings.getUserId(getActivity()), false);
+                        new TestService(getActivity(), Constants.apiBaseUrl() + "recent_matches/?access_token=" + PrefernceSettings.getUserId(getActivity()), false);
                     }
                 } else {
                     Utils.showDialog(getActivity(), "", "No Internet");

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
 
-import com.belnebex.adapter.VideoAdapter;
+import com.belnebex.adapter.YoutubeVideosAdapter;
 import com.belnebex.base.BaseActivityNew;
 import com.belnebex.model.YoutubeData;
 import com.belnebex.utils.Utils;
@@ -28,7 +28,7 @@ public class VideoListActivity extends BaseActivityNew {
 	private ListView list;
 	private DatabaseReference mFirebaseDatabase;
 	private FirebaseDatabase mFirebaseInstance;
-	private VideoAdapter adapter;
+	private YoutubeVideosAdapter adapter;
 	private ProgressDialog pd;
 
 	@Override
@@ -84,7 +84,7 @@ public class VideoListActivity extends BaseActivityNew {
 					videoList.add(value);
 				}
 				if (videoList.size() > 0) {
-					adapter = new VideoAdapter(VideoListActivity.this, videoList);
+					adapter = new YoutubeVideosAdapter(VideoListActivity.this, videoList);
 					list.setAdapter(adapter);
 				} else {
 					Utils.showDialog(VideoListActivity.this, "", "Data Not Found");

@@ -84,7 +84,7 @@ public class ResultFragment extends BaseFragment implements ServiceEvents {
         super.onResume();
         // Runs on every resume, so returning from the scorecard screen triggers a fresh request
         // and rebuilds the list.
-        getData("https://rest.cricketapi.com/rest/v2/recent_matches/?access_token=" + PrefernceSettings.getUserId(getActivity()));
+        getData(Constants.apiBaseUrl() + "recent_matches/?access_token=" + PrefernceSettings.getUserId(getActivity()));
     }
 
     @Override

@@ -65,7 +65,7 @@ public class ScorecardTeamFragmentA extends BaseFragment implements ServiceEvent
 		// The match key comes from the hosting activity's intent extras and the token from
 		// PrefernceSettings. If the "urlkey" extra is absent, the string "null" is inserted into
 		// the path.
-		url ="https://rest.cricketapi.com/rest/v2/match/"+getActivity().getIntent().getExtras().getString("urlkey")+"/?access_token="+PrefernceSettings.getUserId(getActivity());
+		url =Constants.apiBaseUrl() + "match/"+getActivity().getIntent().getExtras().getString("urlkey")+"/?access_token="+PrefernceSettings.getUserId(getActivity());
 		PrefernceSettings.openDataBase(getActivity());
 		listbatting = (NonScrollListView)v.findViewById(R.id.listbatting);
 		listBowling = (NonScrollListView) v.findViewById(R.id.listBowling);

@@ -52,7 +52,7 @@ public class UpcomingFragment extends BaseFragment implements ServiceEvents {
         super.onResume();
         // Refetches on every resume. The access token is whatever PrefernceSettings.getUserId
         // returns.
-        getData("https://rest.cricketapi.com/rest/v2/recent_matches/?access_token="+ PrefernceSettings.getUserId(getActivity()));
+        getData(Constants.apiBaseUrl() + "recent_matches/?access_token="+ PrefernceSettings.getUserId(getActivity()));
     }
 
     @Override
