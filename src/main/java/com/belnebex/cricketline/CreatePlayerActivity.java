@@ -153,8 +153,12 @@ public class CreatePlayerActivity extends BaseActivityNew {
         databaseRef.child(fantacyTeam.getKey()).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                // If the node is deleted the snapshot holds null, and the next line then fails.
-                fantacyTeam = dataSnapshot.getValue(FantacyTeam.class);
+                // A deleted node gives null: the screen keeps the team it has.
+                FantacyTeam value = dataSnapshot.getValue(FantacyTeam.class);
+                if (value == null) {
+                    return;
+                }
+                fantacyTeam = value;
                 if (fantacyTeam.getPlayerTeamA().size() > 0) {
                     adapter = new FantacyPlayerAdapter(CreatePlayerActivity.this, fantacyTeam.getPlayerTeamA(), fantacyTeam.getPlayerTeamB());
                     list.setAdapter(adapter);

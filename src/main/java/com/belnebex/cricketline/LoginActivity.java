@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.belnebex.base.BaseActivityNew;
-import com.belnebex.utils.UserPrefs;
 import com.belnebex.utils.Utils;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -51,8 +50,6 @@ public class LoginActivity extends BaseActivityNew {
             @Override
             public void onComplete(@NonNull Task<AuthResult> task) {
                 if (task.isSuccessful()) {
-                    // BothActivity reads this flag to skip the login next time.
-                    UserPrefs.setLogin(true, LoginActivity.this);
                     startActivity(new Intent(LoginActivity.this, AdminHomeActivity.class));
                     finish();
                 } else {

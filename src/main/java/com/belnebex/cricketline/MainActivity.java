@@ -217,11 +217,8 @@ public class MainActivity extends BaseFragment implements ServiceEvents {
             long diff = timeInMilliseconds - currentTime;
             if (diff > 0) {
                 long diffMinutes = TimeUnit.MILLISECONDS.toMinutes(timeInMilliseconds);
-                if (countDownTimer == null) {
-                    startTimer(diff);
-                } else {
-                    stopCountdown();
-                }
+                stopCountdown();
+                startTimer(diff);
             }
         }
         if (data.getTeamAPoll() == 0 && data.getTeamBPoll() == 0) {

@@ -109,9 +109,9 @@ public class PollActivity extends BaseActivityNew {
                 teamAPollImg.setImageResource(UserPrefs.getTeamAPoll(this) == 1 ? R.drawable.icon_liked : R.drawable.icon_like);
                 // B's icon is always reset, since voting or unvoting A leaves no B vote shown.
                 teamBPollImg.setImageResource(R.drawable.icon_like);
-                // Only the tapped team's count is written. A decrement of the other team inside
-                // the branch above is not saved to Firebase.
+                // Both counts are written, so a vote moved from B also lowers B's count in Firebase.
                 saveData("teamAPoll", data.getTeamAPoll());
+                mFirebaseDatabase.child("0").child("teamBPoll").setValue(data.getTeamBPoll());
 
 
                 break;
@@ -130,6 +130,7 @@ public class PollActivity extends BaseActivityNew {
                     UserPrefs.setTeamBPoll(0, PollActivity.this);
                 }
                 saveData("teamBPoll", data.getTeamBPoll());
+                mFirebaseDatabase.child("0").child("teamAPoll").setValue(data.getTeamAPoll());
                 teamBPollImg.setImageResource(UserPrefs.getTeamBPoll(this) == 1 ? R.drawable.icon_liked : R.drawable.icon_like);
                 teamAPollImg.setImageResource(R.drawable.icon_like);
 

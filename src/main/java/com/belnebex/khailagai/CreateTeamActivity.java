@@ -88,11 +88,13 @@ public class CreateTeamActivity extends BaseActivityNew {
                     khaiLagaiMatch.setTeamB(getEditTextText(R.id.teamBEt).toString().trim().toUpperCase());
                     khaiLagaiMatch.setDate(Utils.getCurrentDate());
                     khaiLagaiMatch.setTime(Utils.getCurrentTime());
+                    // Reloaded first, so entries, winners and deletes made on the other screens
+                    // are kept when the whole list is written back.
+                    khaiLagaiMatcheList.clear();
+                    getData();
                     // Inserting at position 0 keeps the newest match first, which is why the next
                     // screen is opened with index 0.
                     khaiLagaiMatcheList.add(0, khaiLagaiMatch);
-                    // The whole list is serialised and replaces the stored value, so anything
-                    // written by other screens since getData ran is overwritten.
                     UserPrefs.setKhaiLagai(gson.toJson(khaiLagaiMatcheList), this);
                     Log.e("Obj", gson.toJson(khaiLagaiMatcheList));
                     startActivity(new Intent(this, CreateLagaiKhaiActivity.class).putExtra("index", 0).putExtra("isEdit", false));

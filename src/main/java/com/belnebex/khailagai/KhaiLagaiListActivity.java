@@ -133,6 +133,9 @@ public class KhaiLagaiListActivity extends BaseActivityNew {
                     khaiLagaiMatcheList.get((int) index).setWinner(teamSpin.getSelectedItem().toString());
                     // The full list is written back, replacing the stored value.
                     UserPrefs.setKhaiLagai(gson.toJson(khaiLagaiMatcheList), KhaiLagaiListActivity.this);
+                    // Reopened so the totals take the winner's colours.
+                    startActivity(getIntent());
+                    finish();
                 }
                 mpopup.dismiss();
             }

@@ -12,7 +12,7 @@ public class KhaiLagaiMatch {
     /**
      * 0 or 1 from the match type choice; -1 when nothing is chosen.
      */
-    private int matchType;
+    private int matchType = -1;
     private String date;
     private String time;
     private String winner = "";

@@ -144,13 +144,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 String k = UserPrefs.getNotification(MyFirebaseMessagingService.this);
                 Notification newSpot;
                 Object json = new JSONTokener(k).nextValue();
-                // A single stored object is read back but the new notification is not added in
-                // this branch, so only the old entry is written back.
+                // A single stored object is read back and the new entry goes after it.
                 if (json instanceof JSONObject) {
                     JSONObject jsonObject = new JSONObject(k);
                     newSpot = gson.fromJson(jsonObject.toString(),
                             Notification.class);
                     myNotificationList.add(newSpot);
+                    myNotificationList.add(notification);
                 } else if (json instanceof JSONArray) {
                     JSONArray jarray = new JSONArray(k);
                     for (int j = 0; j < jarray.length(); j++) {
