@@ -2,18 +2,12 @@ package com.belnebex.cricketline;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.belnebex.base.BaseActivityNew;
 import com.belnebex.fragment.ResultFragment;
 import com.belnebex.fragment.UpcomingFragment;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Matches from the cricket data API in two tabs: completed results and matches not started yet.
@@ -48,38 +42,9 @@ public class MatchActivity extends BaseActivityNew {
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        ScorecardActivity.ViewPagerAdapter adapter = new ScorecardActivity.ViewPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new ResultFragment(), "Results");
         adapter.addFragment(new UpcomingFragment(), "Upcoming");
         viewPager.setAdapter(adapter);
-    }
-
-    class ViewPagerAdapter extends FragmentPagerAdapter {
-        private final List<Fragment> mFragmentList = new ArrayList<>();
-        private final List<String> mFragmentTitleList = new ArrayList<>();
-
-        public ViewPagerAdapter(FragmentManager manager) {
-            super(manager);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragmentList.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragmentList.size();
-        }
-
-        public void addFragment(Fragment fragment, String title) {
-            mFragmentList.add(fragment);
-            mFragmentTitleList.add(title);
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mFragmentTitleList.get(position);
-        }
     }
 }

@@ -22,12 +22,10 @@ public class GetServices {
 	private static final int READ_TIMEOUT_MS = 30000;
 
 	private final ServiceEvents events;
-	private final Context context;
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	public GetServices(ServiceEvents events, Context context) {
 		this.events = events;
-		this.context = context;
 	}
 
 	/**
