@@ -133,12 +133,9 @@ public class Issue5MatchesTest {
     }
 
     @Test
-    public void matchesTapGetsTokenThenListsResultsAndUpcoming() throws Exception {
+    public void homeGetsTokenAndFirstMatchesTapListsResultsAndUpcoming() throws Exception {
         serve("YOUR_ACCESS_KEY");
         Activity home = home();
-        App.tap(home, R.id.matchesLay);
-        settle();
-        assertNull(shadowOf(App.context()).getNextStartedActivity());
         assertFalse(runTokenService(shadowOf(App.context()).getNextStartedService()).isEmpty());
 
         App.tap(home, R.id.matchesLay);
@@ -193,8 +190,11 @@ public class Issue5MatchesTest {
     @Test
     public void liveLineScoreboardListsTheStartedMatchAndOpensItsScorecard() throws Exception {
         serve("YOUR_ACCESS_KEY");
-        runTokenService(new Intent(App.context(), CricketApiKey.class).putExtra("from", "home"));
-        Activity live = open(new Intent(App.context(), LiveLineActivity.class));
+        Activity home = home();
+        runTokenService(shadowOf(App.context()).getNextStartedService());
+        App.tap(home, R.id.liveLineLay);
+        Activity live = next();
+        assertTrue(live instanceof LiveLineActivity);
         App.tap(live, R.id.btnScorecard);
         Activity board = next();
         assertTrue(board instanceof LiveMatchListActivity);
@@ -214,8 +214,6 @@ public class Issue5MatchesTest {
     public void wrongKeyStoresNoTokenAndTheListsShowTheirEmptyState() throws Exception {
         serve("OTHER_ACCESS_KEY");
         Activity home = home();
-        App.tap(home, R.id.matchesLay);
-        settle();
         assertEquals("", runTokenService(shadowOf(App.context()).getNextStartedService()));
         App.tap(home, R.id.matchesLay);
         settle();

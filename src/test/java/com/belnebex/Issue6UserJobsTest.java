@@ -123,6 +123,14 @@ public class Issue6UserJobsTest {
     }
 
     @Test
+    public void announcementShowsWhileNoMatchIsSet() throws Exception {
+        Announcement news = new Announcement();
+        news.setAnnouncementText("Final at 7 pm");
+        db.child("Announcement").child("0").setValue(news);
+        assertEquals("Final at 7 pm", text(home(), R.id.pager));
+    }
+
+    @Test
     public void liveLineShowsDataAndRedrawsOnChange() throws Exception {
         putMatch(data("25 Dec 2030 14:30:00"));
         App.tap(home(), R.id.liveLineLay);

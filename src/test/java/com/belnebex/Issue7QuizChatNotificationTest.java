@@ -27,8 +27,8 @@ import com.belnebex.cricketline.UserChatActivity;
 import com.belnebex.cricketline.UserProfileActivity;
 import com.belnebex.model.AnswerUser;
 import com.belnebex.model.ChatEntities;
-import com.belnebex.model.Data;
 import com.belnebex.model.MoneyRequest;
+import com.belnebex.model.MyAnswer;
 import com.belnebex.model.Questions;
 import com.belnebex.model.User;
 import com.belnebex.notification.MyFirebaseMessagingService;
@@ -70,7 +70,7 @@ public class Issue7QuizChatNotificationTest {
 
     @Test
     public void quizRegistersAsksScoresAndRedeems() throws Exception {
-        db().child("Data/0").setValue(new Data());
+        // No Data/0: with no match set nothing is live, and the quiz opens.
         String q = question("Who wins?", 300, false, "India", "Pakistan");
         Activity home = home();
 
@@ -227,6 +227,21 @@ public class Issue7QuizChatNotificationTest {
         quiz = quiz("0");
         assertEquals(View.GONE, quiz.findViewById(R.id.queTxt).getVisibility());
         assertEquals(View.VISIBLE, quiz.findViewById(R.id.messageLay).getVisibility());
+    }
+
+    @Test
+    public void aSkippedQuestionIsStoredWithAnEmptyAnswer() throws Exception {
+        login(0);
+        question("One?", 10, false, "Yes", "No");
+        question("Two?", 10, false, "Yes", "No");
+        Activity quiz = quiz("0");
+        ((RadioButton) quiz.findViewById(R.id.secondOptionRB)).setChecked(true);
+        App.tap(quiz, R.id.submitBtn);
+        assertFalse(((RadioButton) quiz.findViewById(R.id.secondOptionRB)).isChecked());
+        App.tap(quiz, R.id.submitBtn);
+        MyAnswer[] stored = new Gson().fromJson(UserPrefs.getMyQuestion(context), MyAnswer[].class);
+        assertEquals("No", stored[0].getMyAnswer());
+        assertEquals("", stored[1].getMyAnswer());
     }
 
     @Test

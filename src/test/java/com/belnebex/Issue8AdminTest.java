@@ -34,7 +34,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -260,8 +262,8 @@ public class Issue8AdminTest {
         assertFalse(question.isAnswerd());
 
         quiz.finish();
-        quiz = open(home, R.id.quizLay);
-        ListView list = (ListView) quiz.findViewById(R.id.list);
+        ActivityController<? extends Activity> questions = screen(home, R.id.quizLay);
+        ListView list = (ListView) questions.get().findViewById(R.id.list);
         list.performItemClick(list.getChildAt(0), 0, 0);
         Activity answer = App.next();
         assertEquals("Who wins?", text(answer, R.id.queEt));
@@ -269,8 +271,10 @@ public class Issue8AdminTest {
         App.tap(answer, R.id.doneBtn);
         assertEquals("{\"queId\":\"" + question.getId() + "\",\"answer\":\"IND\"}", json("Answer/" + question.getId()));
         assertTrue(read("Question/" + question.getId(), Questions.class).isAnswerd());
-        quiz.finish();
-        assertEquals(0, ((ListView) open(home, R.id.quizLay).findViewById(R.id.list)).getCount());
+        // Back on the list, the last open question, now answered, leaves no row.
+        questions.pause().resume();
+        App.idle();
+        assertEquals(0, list.getCount());
     }
 
     // ---- the rules the jobs rest on ----
@@ -307,6 +311,46 @@ public class Issue8AdminTest {
         assertEquals(3, children("Match").size());
         assertEquals("0", read("Match/m1", Match.class).getMatchType());
         assertEquals(2, tabList(matches, 0).getCount());
+    }
+
+    @Test
+    public void matchesOpenedAgainAfterBackShowANewMatch() throws Exception {
+        Activity home = adminHome();
+        ActivityController<? extends Activity> first = screen(home, R.id.matchesLay);
+        first.get().onBackPressed();
+        first.pause().stop().destroy();
+        Activity matches = open(home, R.id.matchesLay);
+        Activity form = open(matches, R.id.addBtn);
+        fillMatch(form, "IND", "PAK");
+        App.tap(form, R.id.doneBtn);
+        assertEquals(1, tabList(matches, 0).getCount());
+        assertTrue(App.texts(tabList(matches, 0)).contains("PAK"));
+    }
+
+    @Test
+    public void lastMatchMovedToTheOtherTabLeavesNoRow() throws Exception {
+        put("Match/m0", match("m0", "0", "IND", "PAK"));
+        Activity matches = open(adminHome(), R.id.matchesLay);
+        ListView recent = tabList(matches, 0);
+        recent.performItemClick(recent.getChildAt(0), 0, 0);
+        Activity edit = App.next();
+        ((Spinner) edit.findViewById(R.id.spinnerType)).setSelection(1);
+        App.tap(edit, R.id.doneBtn);
+        assertEquals(0, recent.getCount());
+        assertEquals(1, tabList(matches, 1).getCount());
+    }
+
+    @Test
+    public void winnerListShowsOnlyTheRequestsLeftAfterADelete() throws Exception {
+        put("MoneyRequest/r1", request("r1", "Ravi", 500));
+        put("MoneyRequest/r2", request("r2", "Amit", 300));
+        ListView list = (ListView) open(adminHome(), R.id.winnerLay).findViewById(R.id.list);
+        list.getChildAt(0).findViewById(R.id.delBtn).performClick();
+        App.idle();
+        assertEquals(1, children("MoneyRequest").size());
+        List<String> shown = App.texts(list);
+        assertTrue(shown.toString(), shown.contains("Amit") && shown.contains("300"));
+        assertFalse(shown.toString(), shown.contains("Ravi") || shown.contains("500"));
     }
 
     @Test
@@ -384,6 +428,16 @@ public class Issue8AdminTest {
         return App.next();
     }
 
+    /** Taps id and starts the screen it asks for, keeping its controller for Back and returns. */
+    private static ActivityController<? extends Activity> screen(Activity from, int id) throws Exception {
+        App.tap(from, id);
+        Intent intent = shadowOf(App.context()).getNextStartedActivity();
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        App.idle();
+        return c;
+    }
+
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -430,6 +484,15 @@ public class Issue8AdminTest {
         m.setScoreA("250");
         m.setWicketA("6");
         return m;
+    }
+
+    private static MoneyRequest request(String id, String name, int point) {
+        MoneyRequest r = new MoneyRequest();
+        r.setId(id);
+        r.setName(name);
+        r.setPhone("98765");
+        r.setPoint(point);
+        return r;
     }
 
     private static String text(Activity a, int id) {

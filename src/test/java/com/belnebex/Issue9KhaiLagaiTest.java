@@ -144,6 +144,17 @@ public class Issue9KhaiLagaiTest {
         assertTrue(match.getKhaiLagaiItemList().get(0).isKhai());
     }
 
+    @Test
+    public void cancelClosesTheEntryFormAndSavesNothing() throws Exception {
+        UserPrefs.setKhaiLagai(MATCH, App.context());
+        Activity entry = open(CreateLagaiKhaiActivity.class, 0);
+        type(entry, R.id.rateEt, "90");
+        type(entry, R.id.amountEt, "300");
+        App.tap(entry, R.id.cancelBtn);
+        assertTrue(entry.isFinishing());
+        assertEquals(MATCH, UserPrefs.getKhaiLagai(App.context()));
+    }
+
     /** Khai: minus rate x amount / 100 on the chosen team, the amount on the other; lagai the reverse. */
     @Test
     public void amountsFollowKhaiOrLagaiAndTheTeam() throws Exception {

@@ -102,15 +102,16 @@ public class WinnerAdapter extends BaseAdapter {
             holder.delBtn = (ImageView) vi.findViewById(R.id.delBtn);
             vi.setTag(holder);
 
-            // The phone number goes into the field named quetxt.
-            holder.quetxt.setText(moneyRequest.getPhone());
-            holder.nametxt.setText(moneyRequest.getName());
-            holder.quePointTxt.setText("" + moneyRequest.getPoint());
-
         }
 
         else
             holder = (ViewHolder) vi.getTag();
+
+        // Written on every call, so a reused row shows its current request. The phone number goes
+        // into the field named quetxt.
+        holder.quetxt.setText(moneyRequest.getPhone());
+        holder.nametxt.setText(moneyRequest.getName());
+        holder.quePointTxt.setText("" + moneyRequest.getPoint());
 
         // Set on every getView call so the listener holds the current position and request.
         holder.delBtn.setOnClickListener(new View.OnClickListener() {

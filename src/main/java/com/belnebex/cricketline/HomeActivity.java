@@ -8,6 +8,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.MenuItem;
 
+import com.belnebex.background.CricketApiKey;
 import com.belnebex.base.BaseFragmentActivityNew;
 
 /**
@@ -51,5 +52,8 @@ public class HomeActivity extends BaseFragmentActivityNew {
                     .replace(R.id.container, new MainActivity())
                     .commit();
         }
+        // The fragment clears the API token as it opens; the token service answers later, off the
+        // main thread, so Matches and the scoreboard find a token.
+        startService(new Intent(this, CricketApiKey.class).putExtra("from", "home"));
     }
 }

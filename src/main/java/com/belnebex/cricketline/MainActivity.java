@@ -151,6 +151,7 @@ public class MainActivity extends BaseFragment implements ServiceEvents {
         mFirebaseDatabase.child("0").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                getNewsListener();
                 data = dataSnapshot.getValue(Data.class);
                 if (data == null) {
                     Log.e("act", "User data is null!");
@@ -158,7 +159,6 @@ public class MainActivity extends BaseFragment implements ServiceEvents {
                 } else {
                     putDataOnView();
                 }
-                getNewsListener();
             }
 
             @Override
@@ -280,11 +280,13 @@ public class MainActivity extends BaseFragment implements ServiceEvents {
                 startActivity(new Intent(getActivity(), IncomingOddsActivity.class));
                 break;
             case R.id.quizLay:
+                // With no match set (no Data/0), nothing is live.
+                String isLive = data == null ? "0" : data.getIsLive();
                 if (UserPrefs.isLogined(getActivity())) {
                     if (UserPrefs.isTerms(getActivity())) {
-                        startActivity(new Intent(getActivity(), QuizActivity.class).putExtra("isLive", data.getIsLive()));
+                        startActivity(new Intent(getActivity(), QuizActivity.class).putExtra("isLive", isLive));
                     } else {
-                        startActivity(new Intent(getActivity(), TermsActivity.class).putExtra("isHidden", false).putExtra("isLive", data.getIsLive()));
+                        startActivity(new Intent(getActivity(), TermsActivity.class).putExtra("isHidden", false).putExtra("isLive", isLive));
                     }
                 } else {
                     startActivity(new Intent(getActivity(), UserProfileActivity.class));

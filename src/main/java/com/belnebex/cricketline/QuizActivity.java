@@ -299,10 +299,7 @@ public class QuizActivity extends BaseActivityNew implements RewardedVideoAdList
                finish();
         }
 
-            firstOptionRB.setChecked(false);
-            secondOptionRB.setChecked(false);
-            thirdOptionRB.setChecked(false);
-            fourOptionRB.setChecked(false);
+            optionRG.clearCheck();
 
 
 

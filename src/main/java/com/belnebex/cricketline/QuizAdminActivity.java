@@ -101,7 +101,7 @@ public class QuizAdminActivity extends BaseActivityNew {
                 if(questionList.size()>0){
                     adapter = new AdminQuizAdapter(QuizAdminActivity.this,questionList);
                     list.setAdapter(adapter);
-                }
+                } else list.setAdapter(null);
 
             }
 

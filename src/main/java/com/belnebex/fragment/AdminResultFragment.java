@@ -79,6 +79,8 @@ public class AdminResultFragment extends BaseFragment {
         mFirebaseDatabase.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                // A fragment whose screen has gone keeps this listener: it ignores the change.
+                if (!isAdded()) return;
                 pd.dismiss();
                 // Cleared first so each update replaces the previous contents and does not append
                 // duplicates.
@@ -91,11 +93,11 @@ public class AdminResultFragment extends BaseFragment {
                     }
                 }
 
-                // The adapter is replaced only when at least one finished match exists.
+                // With no finished match left, the list shows no rows.
                 if(matchList.size()>0){
                     adapter = new AdminResultMatchAdapter(getActivity(), matchList);
                     list.setAdapter(adapter);
-                }
+                } else list.setAdapter(null);
 
             }
 

@@ -74,6 +74,8 @@ public class AdminUpcomingFragment extends BaseFragment {
         mFirebaseDatabase.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                // A fragment whose screen has gone keeps this listener: it ignores the change.
+                if (!isAdded()) return;
                 pd.dismiss();
                 // Cleared first so each change event rebuilds the list instead of appending to it.
                 matchList.clear();
@@ -86,11 +88,11 @@ public class AdminUpcomingFragment extends BaseFragment {
                     }
                 }
 
-                // The adapter is replaced only when at least one upcoming match exists.
+                // With no upcoming match left, the list shows no rows.
                 if(matchList.size()>0){
                     adapter = new AdminResultMatchAdapter(getActivity(), matchList);
                     list.setAdapter(adapter);
-                }
+                } else list.setAdapter(null);
 
             }
 

@@ -167,6 +167,7 @@ public class CreateLagaiKhaiActivity extends BaseActivityNew {
     @Override
     public void onClick(View view) {
         switch (view.getId()){
+            case R.id.cancelBtn:
             case R.id.backImage:
                 finish();
                 break;
