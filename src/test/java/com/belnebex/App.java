@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -38,11 +39,16 @@ public final class App {
     }
 
     public static Activity start(Intent intent) throws Exception {
+        return build(intent).get();
+    }
+
+    /** Starts the activity that the intent names, keeping its controller for Back and returns. */
+    public static ActivityController<? extends Activity> build(Intent intent) throws Exception {
         ComponentName component = intent.getComponent();
         Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         idle();
-        return activity;
+        return controller;
     }
 
     /** Starts the activity that the app asked for last, or returns null when it asked for none. */

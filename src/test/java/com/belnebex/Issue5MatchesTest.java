@@ -91,11 +91,9 @@ public class Issue5MatchesTest {
     }
 
     private Activity open(Intent intent) throws Exception {
-        ActivityController<?> c = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        ActivityController<? extends Activity> c = App.build(intent);
         shown.add(c);
-        App.idle();
-        return (Activity) c.get();
+        return c.get();
     }
 
     private Activity next() throws Exception {

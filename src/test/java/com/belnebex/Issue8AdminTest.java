@@ -34,7 +34,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -152,12 +151,7 @@ public class Issue8AdminTest {
         Data data = new Data();
         data.setRun("99");
         put("Data/0", data);
-        MoneyRequest request = new MoneyRequest();
-        request.setId("r1");
-        request.setName("Ravi");
-        request.setPhone("98765");
-        request.setPoint(320);
-        put("MoneyRequest/r1", request);
+        put("MoneyRequest/r1", request("r1", "Ravi", 320));
         Activity home = adminHome();
 
         App.tap(home, R.id.resetLay);
@@ -431,11 +425,7 @@ public class Issue8AdminTest {
     /** Taps id and starts the screen it asks for, keeping its controller for Back and returns. */
     private static ActivityController<? extends Activity> screen(Activity from, int id) throws Exception {
         App.tap(from, id);
-        Intent intent = shadowOf(App.context()).getNextStartedActivity();
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-        App.idle();
-        return c;
+        return App.build(shadowOf(App.context()).getNextStartedActivity());
     }
 
     private static void type(Activity a, int id, String text) {
