@@ -338,19 +338,7 @@ public class Issue6UserJobsTest {
     }
 
     private Data stored() throws Exception {
-        final Data[] out = new Data[1];
-        db.child("Data").child("0").addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
-            @Override
-            public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
-                out[0] = snapshot.getValue(Data.class);
-            }
-
-            @Override
-            public void onCancelled(com.google.firebase.database.DatabaseError error) {
-            }
-        });
-        App.idle();
-        return out[0];
+        return App.snapshot("Data/0").getValue(Data.class);
     }
 
     private static PieData chart(Activity poll) throws Exception {

@@ -36,10 +36,8 @@ import com.belnebex.notification.NotificationHelper;
 import com.belnebex.utils.UserPrefs;
 import com.belnebex.utils.Utils;
 import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 
@@ -385,29 +383,13 @@ public class Issue7QuizChatNotificationTest {
         return App.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
-    private static DataSnapshot snapshot(String path) {
-        final DataSnapshot[] out = new DataSnapshot[1];
-        db().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot s) {
-                out[0] = s;
-            }
-
-            @Override
-            public void onCancelled(DatabaseError e) {
-            }
-        });
-        App.idle();
-        return out[0];
-    }
-
     private static <T> T value(String path, Class<T> type) {
-        return snapshot(path).getValue(type);
+        return App.snapshot(path).getValue(type);
     }
 
     private static <T> List<T> children(String path, Class<T> type) {
         List<T> out = new ArrayList<>();
-        for (DataSnapshot child : snapshot(path).getChildren()) {
+        for (DataSnapshot child : App.snapshot(path).getChildren()) {
             out.add(child.getValue(type));
         }
         return out;

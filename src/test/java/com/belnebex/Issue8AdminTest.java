@@ -26,9 +26,7 @@ import com.belnebex.model.MoneyRequest;
 import com.belnebex.model.Questions;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -512,24 +510,8 @@ public class Issue8AdminTest {
         App.idle();
     }
 
-    private static DataSnapshot snapshot(String path) {
-        final DataSnapshot[] out = new DataSnapshot[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot s) {
-                out[0] = s;
-            }
-
-            @Override
-            public void onCancelled(DatabaseError e) {
-            }
-        });
-        App.idle();
-        return out[0];
-    }
-
     private static <T> T read(String path, Class<T> type) {
-        return snapshot(path).getValue(type);
+        return App.snapshot(path).getValue(type);
     }
 
     private static String json(String path) {
@@ -538,7 +520,7 @@ public class Issue8AdminTest {
 
     private static List<DataSnapshot> children(String path) {
         List<DataSnapshot> out = new ArrayList<>();
-        for (DataSnapshot s : snapshot(path).getChildren()) {
+        for (DataSnapshot s : App.snapshot(path).getChildren()) {
             out.add(s);
         }
         return out;
