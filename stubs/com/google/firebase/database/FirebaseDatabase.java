@@ -1,7 +1,7 @@
 // Stand-in for the Firebase Realtime Database client (com.google.firebase.database): an in-process
 // JSON tree, one per process, shared by every reference. Writes apply to the tree at once; value
 // listeners get the current value, then every change at or under their path, posted to the main
-// thread as the real client does. Objects are mapped to JSON by their fields (gson), and read back
+// thread as the real client does, until removeEventListener drops them. Objects are mapped to JSON by their fields (gson), and read back
 // the same way. reset() empties the tree and drops every listener (for a clean start in tests).
 package com.google.firebase.database;
 
@@ -93,7 +93,7 @@ public class FirebaseDatabase {
                 Watch w = watches.get(i);
                 if (!related(w.query.path, path)) continue;
                 JsonElement after = view(w.query);
-                if (!Objects.equals(before.get(i), after)) deliver(w.query, w.listener, after);
+                if (!Objects.equals(before.get(i), after)) deliver(w, w.query, w.listener, after);
             }
         }
     }
@@ -101,8 +101,16 @@ public class FirebaseDatabase {
     /** Delivers the current value of the query now (posted), and on every change if keep. */
     static void listen(Query query, ValueEventListener listener, boolean keep) {
         synchronized (LOCK) {
-            if (keep) watches.add(new Watch(query, listener));
-            deliver(query, listener, view(query));
+            Watch watch = keep ? new Watch(query, listener) : null;
+            if (keep) watches.add(watch);
+            deliver(watch, query, listener, view(query));
+        }
+    }
+
+    /** Drops the listener's watches on the query's path. */
+    static void unlisten(Query query, ValueEventListener listener) {
+        synchronized (LOCK) {
+            watches.removeIf(w -> w.listener == listener && w.query.path.equals(query.path));
         }
     }
 
@@ -139,9 +147,15 @@ public class FirebaseDatabase {
         return matches.size() == 0 ? null : matches;
     }
 
-    private static void deliver(Query query, ValueEventListener listener, JsonElement value) {
+    /** Posts the value to the listener; a watch removed before the post runs gets nothing. */
+    private static void deliver(Watch watch, Query query, ValueEventListener listener, JsonElement value) {
         DataSnapshot snapshot = new DataSnapshot(query.getKeyName(), value);
-        new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(snapshot));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            synchronized (LOCK) {
+                if (watch != null && !watches.contains(watch)) return;
+            }
+            listener.onDataChange(snapshot);
+        });
     }
 
     /** Writes value under node at keys[i..]; returns the new node, null when it ends up empty. */

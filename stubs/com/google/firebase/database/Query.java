@@ -39,6 +39,11 @@ public class Query {
         FirebaseDatabase.listen(this, listener, false);
     }
 
+    /** Stops the calls that the listener gets for this path, those already posted included. */
+    public void removeEventListener(ValueEventListener listener) {
+        FirebaseDatabase.unlisten(this, listener);
+    }
+
     String getKeyName() {
         return path.isEmpty() ? null : path.substring(path.lastIndexOf('/') + 1);
     }
