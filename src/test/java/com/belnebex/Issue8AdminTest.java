@@ -346,6 +346,23 @@ public class Issue8AdminTest {
     }
 
     @Test
+    public void quizAdminDeleteShowsTheNextQuestionInTheRowItEdits() throws Exception {
+        for (String que : new String[]{"First?", "Second?"}) {
+            Questions q = new Questions();
+            q.setId("q" + que.length());
+            q.setQue(que);
+            put("Question/" + q.getId(), q);
+        }
+        ListView list = (ListView) open(adminHome(), R.id.quizLay).findViewById(R.id.list);
+        list.getChildAt(0).findViewById(R.id.delBtn).performClick();
+        App.idle();
+        assertEquals(Arrays.asList("Second?"), App.texts(list));
+        list.getChildAt(0).findViewById(R.id.editBtn).performClick();
+        Intent edit = shadowOf(App.context()).getNextStartedActivity();
+        assertEquals("Second?", ((Questions) edit.getSerializableExtra("obj")).getQue());
+    }
+
+    @Test
     public void chatToggleAsksFirstAndNoUndoesTheToggle() throws Exception {
         Activity home = adminHome();
         App.tap(home, R.id.chatDisableLay);

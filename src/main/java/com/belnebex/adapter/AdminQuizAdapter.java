@@ -44,7 +44,7 @@ public class AdminQuizAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
 
     @Override
@@ -116,8 +116,8 @@ public class AdminQuizAdapter extends BaseAdapter {
         v.vibrate(100);
 
         mFirebaseDatabase.child(questions.getId()).removeValue();
-        // Removing by index shifts later rows down, so positions captured by earlier listeners
-        // then refer to different items.
+        // Removing by index shifts later rows down; notifyDataSetChanged then builds each row
+        // again for its new position.
         queList.remove(position);
         notifyDataSetChanged();
 
@@ -130,6 +130,6 @@ public class AdminQuizAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 }

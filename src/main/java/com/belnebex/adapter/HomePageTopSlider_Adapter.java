@@ -1,7 +1,6 @@
 package com.belnebex.adapter;
 
 import android.content.Context;
-import android.net.Uri;
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
@@ -12,6 +11,7 @@ import android.widget.TextView;
 
 import com.belnebex.cricketline.R;
 import com.belnebex.model.MatchesHomePager;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -67,27 +67,23 @@ public class HomePageTopSlider_Adapter extends PagerAdapter
 			locationTxt.setText(matches.getVenue());
 
 		// Show the team name when its flag image cannot be loaded
-		Picasso.Builder builder = new Picasso.Builder(context);
-		builder.listener(new Picasso.Listener() {
+		// The flag URL uses the lowercased team name, so a team "IND" loads ".../flags/ind_s.png";
+		// a null team name throws here.
+		Picasso.with(context).load("http://img.litzscore.com/flags/"+matches.getTeamA().toLowerCase()+ "_s.png")
+				.into(teamAFlag, new Callback.EmptyCallback() {
 			@Override
-			public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
+			public void onError() {
 				teamAName.setText(""+matches.getTeamA());
 			}
 		});
-		// The flag URL uses the lowercased team name, so a team "IND" loads ".../flags/ind_s.png";
-		// a null team name throws here.
-		builder.build().load("http://img.litzscore.com/flags/"+matches.getTeamA().toLowerCase()+ "_s.png")
-				.into(teamAFlag);
 
-		Picasso.Builder builder2 = new Picasso.Builder(context);
-		builder2.listener(new Picasso.Listener() {
+		Picasso.with(context).load("http://img.litzscore.com/flags/"+matches.getTeamB().toLowerCase()+ "_s.png")
+				.into(teamBFlag, new Callback.EmptyCallback() {
 			@Override
-			public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
+			public void onError() {
 				teamBName.setText(""+matches.getTeamB());
 			}
 		});
-		builder2.build().load("http://img.litzscore.com/flags/"+matches.getTeamB().toLowerCase()+ "_s.png")
-				.into(teamBFlag);
 			view.addView(imageLayout, 0);
 		return imageLayout;
 	}

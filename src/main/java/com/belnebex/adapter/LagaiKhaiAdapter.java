@@ -49,9 +49,9 @@ public class LagaiKhaiAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        // One view type per row, so rows are only recycled into their own position; that is why
-        // getView can bind data only when convertView is null.
-        return getCount();
+        // No row is recycled (IGNORE_ITEM_VIEW_TYPE), so convertView is always null and getView
+        // binds each fresh row for its own item.
+        return 1;
     }
 
     @Override
@@ -71,13 +71,12 @@ public class LagaiKhaiAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        // Binding happens only for a fresh view, so a recycled row keeps the values it was first
-        // built with.
+        // Binding happens only for a fresh view, which every call gets, as no row is recycled.
         final KhaiLagaiItems khaiLagaiItem = khaiLagaiItems.get(position);
         ViewHolder viewHolder = new ViewHolder();
         if (convertView == null) {

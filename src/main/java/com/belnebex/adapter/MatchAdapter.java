@@ -48,9 +48,9 @@ public class MatchAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        // One view type per position keeps each row bound to one item, since rows are filled only
-        // when first inflated.
-        return getCount();
+        // No row is recycled (IGNORE_ITEM_VIEW_TYPE), so each row is inflated and filled for its
+        // own item.
+        return 1;
     }
 
     @Override
@@ -70,7 +70,7 @@ public class MatchAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
     @Override
@@ -109,14 +109,13 @@ public class MatchAdapter extends BaseAdapter {
 
             Log.e("Team A Score", "Score" + matches.getTeamAScore() + "Overs" + matches.getTeamAOver());
 
-            Picasso p = new Picasso.Builder(mContext).build();
+            Picasso p = Picasso.with(mContext);
             // The flag address is built from the lower-cased team name, so the name must match the
             // file name on the image host.
             p.load("http://img.litzscore.com/flags/" + matches.getTeamA().toLowerCase() + "_s.png").into(viewHolder.teamAflag);
             viewHolder.teamAName.setText("" + matches.getTeamA());
             viewHolder.teamBName.setText("" + matches.getTeamB());
-            Picasso.Builder b = new Picasso.Builder(mContext);
-            Picasso pp = b.build();
+            Picasso pp = Picasso.with(mContext);
             pp.load("http://img.litzscore.com/flags/" + matches.getTeamB().toLowerCase() + "_s.png").into(viewHolder.teamBflag);
             // The delete button is shown only when SplashActivity.i equals 1.
             if (SplashActivity.i == 1) {
@@ -175,7 +174,7 @@ public class MatchAdapter extends BaseAdapter {
         Date now = new Date();
         Date source = now;
         String dateTime = null;
-        DateFormat dateTimeFormatter = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.FULL);
+        DateFormat dateTimeFormatter = new SimpleDateFormat("dd MMM yyyy HH:mm:ss", Locale.ENGLISH);
         SimpleDateFormat simpleFormatter = new SimpleDateFormat();
         simpleFormatter.applyPattern("yyyy-MM-dd'T'HH:mm'+00':ss");
         try {
@@ -198,7 +197,7 @@ public class MatchAdapter extends BaseAdapter {
     public String parseDateToddMMyyyy(String time) {
         String inputPattern = "dd MMM yyyy HH:mm:ss";
         String outputPattern = "dd MMM yyyy";
-        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
+        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern, Locale.ENGLISH);
         SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
         Date date = null;
         String str = null;

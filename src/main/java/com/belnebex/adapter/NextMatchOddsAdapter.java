@@ -41,9 +41,8 @@ public class NextMatchOddsAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        // One view type per position means each row is built once for its own item and never
-        // rebound.
-        return getCount();
+        // No row is recycled (IGNORE_ITEM_VIEW_TYPE), so each row is built for its own item.
+        return 1;
     }
 
     @Override
@@ -63,7 +62,7 @@ public class NextMatchOddsAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
     @Override

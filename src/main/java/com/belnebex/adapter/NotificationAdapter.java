@@ -27,9 +27,9 @@ public class NotificationAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        // One view type per position, so each row is inflated and bound once for its own
-        // notification.
-        return getCount();
+        // No row is recycled (IGNORE_ITEM_VIEW_TYPE), so each row is inflated and bound for its
+        // own notification.
+        return 1;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class NotificationAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
     @Override

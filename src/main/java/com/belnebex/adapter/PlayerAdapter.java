@@ -29,9 +29,9 @@ public class PlayerAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        // One view type per position keeps each row tied to its player, since binding happens only
-        // on first inflation.
-        return getCount();
+        // No row is recycled (IGNORE_ITEM_VIEW_TYPE), so each row is inflated and bound for its
+        // own player.
+        return 1;
     }
 
     @Override
@@ -51,7 +51,7 @@ public class PlayerAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
     @Override

@@ -45,11 +45,11 @@ public class QueAnsAdapter extends  BaseAdapter {
     }
 
     /**
-     * One view type per row, so a row view is handed back for reuse only at its own position.
+     * One view type, and no row view is handed back for reuse (IGNORE_ITEM_VIEW_TYPE).
      */
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
 
     @Override
@@ -69,7 +69,7 @@ public class QueAnsAdapter extends  BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
     @Override

@@ -46,11 +46,12 @@ public class ScoreCardAdapter extends BaseAdapter {
     }
 
     /**
-     * One view type per position, so rows are never swapped between positions.
+     * One view type, and no row is recycled (IGNORE_ITEM_VIEW_TYPE), so each row is bound for its
+     * own player.
      */
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
 
     @Override
@@ -70,7 +71,7 @@ public class ScoreCardAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
     @Override
@@ -118,13 +119,6 @@ public class ScoreCardAdapter extends BaseAdapter {
                 }else{
                     holder.sixes.setText("0");
                 }
-                // These writes replace the "0" defaults just set, so a missing run, four or six
-                // value appears as its raw text.
-                holder.run.setText("" + player.getBatrun());
-                holder.ball.setText("" + player.getBall());
-                holder.fours.setText("" + player.getFour());
-                holder.sixes.setText("" + player.getSix());
-
                 // An empty or null dismissal means the batsman is still in.
                 if(player.getOutBy()!=null && player.getOutBy().length()>0){
                     holder.outBy.setText("" + player.getOutBy());

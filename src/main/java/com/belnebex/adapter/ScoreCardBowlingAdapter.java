@@ -45,11 +45,12 @@ public class ScoreCardBowlingAdapter extends BaseAdapter {
     }
 
     /**
-     * Each position has its own view type, so a view is reused only for the same bowler row.
+     * One view type, and no view is reused (IGNORE_ITEM_VIEW_TYPE), so each row is bound for its
+     * own bowler.
      */
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
 
     @Override
@@ -69,7 +70,7 @@ public class ScoreCardBowlingAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
     @Override

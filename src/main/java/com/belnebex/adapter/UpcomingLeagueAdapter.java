@@ -61,11 +61,11 @@ public class UpcomingLeagueAdapter extends BaseAdapter {
     }
 
     /**
-     * One view type per row, so row views are not reused across positions.
+     * One view type, and row views are not reused (IGNORE_ITEM_VIEW_TYPE).
      */
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
 
     @Override
@@ -85,7 +85,7 @@ public class UpcomingLeagueAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
     @Override

@@ -58,11 +58,11 @@ public class WinnerAdapter extends BaseAdapter {
     }
 
     /**
-     * One view type per position, so a view is recycled only for its own row.
+     * One view type: any row view may be recycled, as getView rebinds it.
      */
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
 
     @Override
@@ -82,7 +82,7 @@ public class WinnerAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return 0;
     }
 
     @Override

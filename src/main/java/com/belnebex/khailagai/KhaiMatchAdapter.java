@@ -42,12 +42,12 @@ public class KhaiMatchAdapter extends BaseAdapter {
     }
 
     /**
-     * One view type per row means ListView never hands a row's view to another position, so the
-     * bind-once code in getView still shows the right match.
+     * No row is recycled (IGNORE_ITEM_VIEW_TYPE), so ListView never hands a row's view back, and
+     * the bind-once code in getView shows the right match.
      */
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
 
     @Override
@@ -67,7 +67,7 @@ public class KhaiMatchAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
     @Override
@@ -75,7 +75,7 @@ public class KhaiMatchAdapter extends BaseAdapter {
         KhaiLagaiMatch khaiLagaiMatch = khaiLagaiMatcheList.get(position);
         ViewHolder viewHolder = new ViewHolder();
         // Row text and the delete listener are set only when the view is first inflated; this
-        // relies on each row getting its own view type.
+        // relies on no row being recycled.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.lagai_khai_match_item, null);
             viewHolder.teamAtxt = (TextView) convertView.findViewById(R.id.teamAtxt);
