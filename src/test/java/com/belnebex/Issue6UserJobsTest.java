@@ -51,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -205,8 +206,15 @@ public class Issue6UserJobsTest {
         }
         ((NavigationView) home().findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_videos, 0);
         App.idle();
-        Activity videos = App.next();
-        assertEquals(Arrays.asList("Highlights", "Final over"), App.texts(videos.findViewById(R.id.list)));
+        ActivityController<? extends Activity> videos = App.build(shadowOf(App.context()).getNextStartedActivity());
+        assertEquals(Arrays.asList("Highlights", "Final over"), App.texts(videos.get().findViewById(R.id.list)));
+
+        // Back closes the list; the videos deleted later show nothing on it.
+        videos.get().onBackPressed();
+        videos.pause().stop().destroy();
+        db.child("video").removeValue();
+        App.idle();
+        assertNotEquals("Data Not Found", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
     }
 
     @Test

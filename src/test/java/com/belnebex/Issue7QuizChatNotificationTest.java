@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -300,6 +301,23 @@ public class Issue7QuizChatNotificationTest {
         login(0);
         Activity mine = App.start(new Intent(context, MyAnswerListActivity.class));
         assertTrue(App.texts(mine.findViewById(R.id.list)).contains("Yes?"));
+    }
+
+    @Test
+    public void chatPausedCatchesUpOnResumeAndClosedTakesNoMessage() throws Exception {
+        ActivityController<? extends Activity> chat = App.build(new Intent(context, UserChatActivity.class));
+        chat.pause();
+        db().child("Chat/0").setValue(chat("other", "Amit", "Hi Ravi", false));
+        App.idle();
+        chat.resume();
+        App.idle();
+        assertEquals(Arrays.asList("Amit", "Hi Ravi"), App.texts(chat.get().findViewById(R.id.list)));
+
+        chat.get().onBackPressed();
+        chat.pause().stop().destroy();
+        db().child("Chat/0").setValue(chat("other", "Amit", "Bye", false));
+        App.idle();
+        assertFalse(UserPrefs.getChat(context).contains("Bye"));
     }
 
     // ---- private helpers ----

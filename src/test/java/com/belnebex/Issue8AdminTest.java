@@ -203,6 +203,11 @@ public class Issue8AdminTest {
         FantacyTeam saved = read("FantacyTeam/" + children("FantacyTeam").get(0).getKey(), FantacyTeam.class);
         assertEquals(Arrays.asList("Rohit", "Dhawan"), saved.getPlayerTeamA());
         assertEquals(Arrays.asList("Root"), saved.getPlayerTeamB());
+        // Another device adds a player to team B; the next one added here keeps it.
+        String key = saved.getKey();
+        put("FantacyTeam/" + key + "/playerTeamB", Arrays.asList("Root", "Stokes"));
+        addPlayer(players, 2, "Buttler");
+        assertEquals(Arrays.asList("Root", "Stokes", "Buttler"), read("FantacyTeam/" + key, FantacyTeam.class).getPlayerTeamB());
 
         // Back to the list, whose delete button also reaches the line-up screen's listener.
         players.finish();

@@ -103,6 +103,7 @@ public class Issue9KhaiLagaiTest {
         assertEquals(1, matches.length);
         assertEquals("INDIA", matches[0].getTeamA());
         assertEquals("AUSTRALIA", matches[0].getTeamB());
+        assertEquals(1, matches[0].getMatchType());
         Activity entry = App.next();
         assertTrue(entry instanceof CreateLagaiKhaiActivity);
         assertEquals("INDIA", text(entry, R.id.teamATxt));

@@ -34,6 +34,7 @@ public class AdminFantacyListActivity extends BaseActivityNew {
     private ListView list;
 
     private ProgressDialog pd;
+    private ValueEventListener teamsListener;
     private ArrayList<FantacyTeam> fantacyTeams;
 
     private FantacyAdapter adapter;
@@ -108,13 +109,13 @@ public class AdminFantacyListActivity extends BaseActivityNew {
     }
 
     private void addUserChangeListener() {
-        // Not cancelable, so the screen stays blocked until the first onDataChange. onCancelled
-        // does not dismiss it.
+        // Not cancelable, so the screen stays blocked until the first onDataChange or
+        // onCancelled.
         pd = ProgressDialog.show(AdminFantacyListActivity.this, "", "Please wait");
         pd.setCancelable(false);
 
-        // Fantasy team list change listener
-        mFirebaseDatabase.addValueEventListener(new ValueEventListener() {
+        // Fantasy team list change listener, removed in onDestroy
+        teamsListener = mFirebaseDatabase.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 pd.dismiss();
@@ -142,8 +143,15 @@ public class AdminFantacyListActivity extends BaseActivityNew {
             @Override
             public void onCancelled(DatabaseError error) {
                 // Failed to read value
+                pd.dismiss();
                 Log.e("act", "Failed to read user", error.toException());
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mFirebaseDatabase.removeEventListener(teamsListener);
     }
 }

@@ -35,6 +35,7 @@ public class AdminHomeActivity extends BaseActivityNew {
     private DatabaseReference mFirebaseDatabase;
 
     private ProgressDialog pd;
+    private ValueEventListener chatListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -227,8 +228,8 @@ public class AdminHomeActivity extends BaseActivityNew {
 
     private void getMessageListener() {
         // A persistent listener keeps data current, so each toggle starts from the latest server
-        // state.
-        mFirebaseDatabase.child("0").addValueEventListener(new ValueEventListener() {
+        // state; onDestroy removes it.
+        chatListener = mFirebaseDatabase.child("0").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Get chat state
@@ -249,5 +250,11 @@ public class AdminHomeActivity extends BaseActivityNew {
                 Log.e("act", "Failed to read user", error.toException());
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mFirebaseDatabase.child("0").removeEventListener(chatListener);
     }
 }

@@ -38,6 +38,8 @@ public class CreatePlayerActivity extends BaseActivityNew {
 
     private DatabaseReference databaseRef;
     private FirebaseDatabase database;
+    private DatabaseReference teamRef;
+    private ValueEventListener teamListener;
     ArrayList<String> team;
     ArrayList<String> teamA;
     ArrayList<String> teamB;
@@ -65,8 +67,8 @@ public class CreatePlayerActivity extends BaseActivityNew {
         team.add("Select Team");
         team.add(fantacyTeam.getNameA());
         team.add(fantacyTeam.getNameB());
-        // These lists are taken from the passed object and are not refreshed when the listener
-        // below replaces fantacyTeam.
+        // These lists are taken from the passed object, then copied from each team that the
+        // listener below reads.
         teamA = fantacyTeam.getPlayerTeamA();
         teamB = fantacyTeam.getPlayerTeamB();
 
@@ -112,8 +114,8 @@ public class CreatePlayerActivity extends BaseActivityNew {
                 break;
             case R.id.doneBtn:
                 if (!isEmpty()) {
-                    // The name goes into teamA/teamB, the lists read at start, not the latest ones
-                    // from the listener, so players added elsewhere meanwhile are lost on save.
+                    // The name goes into teamA/teamB, the latest lists from the listener, so
+                    // players added elsewhere are kept on save.
                     if (spinner.getSelectedItemPosition() == 1) {
                         teamA.add(getEditTextText(R.id.playerName));
                     } else if (spinner.getSelectedItemPosition() == 2) {
@@ -149,8 +151,9 @@ public class CreatePlayerActivity extends BaseActivityNew {
     }
 
     private void addUserChangeListener() {
-        // User data change listener
-        databaseRef.child(fantacyTeam.getKey()).addValueEventListener(new ValueEventListener() {
+        // User data change listener, removed in onDestroy
+        teamRef = databaseRef.child(fantacyTeam.getKey());
+        teamListener = teamRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // A deleted node gives null: the screen keeps the team it has.
@@ -159,6 +162,8 @@ public class CreatePlayerActivity extends BaseActivityNew {
                     return;
                 }
                 fantacyTeam = value;
+                teamA = new ArrayList<>(fantacyTeam.getPlayerTeamA());
+                teamB = new ArrayList<>(fantacyTeam.getPlayerTeamB());
                 if (fantacyTeam.getPlayerTeamA().size() > 0) {
                     adapter = new FantacyPlayerAdapter(CreatePlayerActivity.this, fantacyTeam.getPlayerTeamA(), fantacyTeam.getPlayerTeamB());
                     list.setAdapter(adapter);
@@ -209,5 +214,9 @@ public class CreatePlayerActivity extends BaseActivityNew {
         });
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        teamRef.removeEventListener(teamListener);
+    }
 }

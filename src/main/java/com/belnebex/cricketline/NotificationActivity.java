@@ -70,10 +70,8 @@ public class NotificationActivity extends BaseActivityNew {
 
     public ArrayList<Notification> setInList() {
         ArrayList<Notification> data = new ArrayList<>();
-        Gson gson = new Gson();
-        // Gson serialises the stored String as a JSON string literal, not an array, so the
-        // JSONArray constructor here fails on stored data.
-        String jsonCatObject = gson.toJson(UserPrefs.getNotification(NotificationActivity.this));
+        // The stored text is the JSON array itself.
+        String jsonCatObject = UserPrefs.getNotification(NotificationActivity.this);
         Notification ctc;
         try {
             JSONArray sectionsArray = new JSONArray(jsonCatObject);

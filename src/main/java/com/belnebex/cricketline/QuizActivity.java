@@ -172,6 +172,12 @@ public class QuizActivity extends BaseActivityNew implements RewardedVideoAdList
         rewardedVideoAd.resume(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        rewardedVideoAd.setRewardedVideoAdListener(null);
+    }
+
     private void getAnswerListData() {
 
         databaseRef.child("Answer").addListenerForSingleValueEvent(new ValueEventListener() {
@@ -295,8 +301,12 @@ public class QuizActivity extends BaseActivityNew implements RewardedVideoAdList
         }
         else {
                 isFinish = true;
-                showRewardedVideo();
-               finish();
+                // With an ad shown, addCoins or onRewardedVideoAdClosed closes the screen after it.
+                if (rewardedVideoAd.isLoaded()) {
+                    showRewardedVideo();
+                } else {
+                    finish();
+                }
         }
 
             optionRG.clearCheck();
@@ -464,6 +474,8 @@ public class QuizActivity extends BaseActivityNew implements RewardedVideoAdList
     @Override
     public void onRewardedVideoAdClosed() {
             loadRewardedVideoAd();
+            if (isFinish)
+            finish();
     }
 
     @Override

@@ -36,6 +36,7 @@ public class UserChatActivity extends BaseActivityNew {
 	private DatabaseReference mFirebaseDatabase;
 	ChatEntities message;
 	private boolean isCall = false;
+	private ValueEventListener messageListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -58,6 +59,14 @@ public class UserChatActivity extends BaseActivityNew {
 	public void onResume() {
 		super.onResume();
 		init();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		// onResume adds the listener again.
+		mFirebaseDatabase.child("0").removeEventListener(messageListener);
+		isCall = false;
 	}
 
 	private void init() {
@@ -114,7 +123,7 @@ public class UserChatActivity extends BaseActivityNew {
 	}
 
 	private void getMessageListener(){
-		mFirebaseDatabase.child("0").addValueEventListener(new ValueEventListener() {
+		messageListener = mFirebaseDatabase.child("0").addValueEventListener(new ValueEventListener() {
 			@Override
 			public void onDataChange(DataSnapshot dataSnapshot) {
 				ChatEntities chatEntity = dataSnapshot.getValue(ChatEntities.class);

@@ -30,6 +30,7 @@ public class VideoListActivity extends BaseActivityNew {
 	private FirebaseDatabase mFirebaseInstance;
 	private YoutubeVideosAdapter adapter;
 	private ProgressDialog pd;
+	private ValueEventListener videoListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +75,7 @@ public class VideoListActivity extends BaseActivityNew {
 	private void addUserChangeListener() {
 		pd = ProgressDialog.show(this, "", "Please wait");
 		pd.setCancelable(false);
-		mFirebaseDatabase.addValueEventListener(new ValueEventListener() {
+		videoListener = mFirebaseDatabase.addValueEventListener(new ValueEventListener() {
 			@Override
 			public void onDataChange(DataSnapshot dataSnapshot) {
 				pd.dismiss();
@@ -93,8 +94,15 @@ public class VideoListActivity extends BaseActivityNew {
 
 			@Override
 			public void onCancelled(DatabaseError error) {
+				pd.dismiss();
 				Log.e("act", "Failed to read user", error.toException());
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mFirebaseDatabase.removeEventListener(videoListener);
 	}
 }

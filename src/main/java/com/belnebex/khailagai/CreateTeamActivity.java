@@ -78,12 +78,13 @@ public class CreateTeamActivity extends BaseActivityNew {
                 break;
             case R.id.calculateBtn:
                 if (!isEmpty()) {
-                    // A fresh object is created after validation, so the match type the user
-                    // picked is reset to 0 and never stored with the match.
+                    // A fresh object is created after validation; it gets the match type the
+                    // user picked once the buttons are reset, as their listener sets the type too.
+                    int matchType = khaiLagaiMatch.getMatchType();
                     khaiLagaiMatch = new KhaiLagaiMatch();
-                    khaiLagaiMatch.setMatchType(0);
                     firstOptionRB.setChecked(true);
                     secondOptionRB.setChecked(false);
+                    khaiLagaiMatch.setMatchType(matchType);
                     khaiLagaiMatch.setTeamA(getEditTextText(R.id.teamAEt).toString().trim().toUpperCase());
                     khaiLagaiMatch.setTeamB(getEditTextText(R.id.teamBEt).toString().trim().toUpperCase());
                     khaiLagaiMatch.setDate(Utils.getCurrentDate());
