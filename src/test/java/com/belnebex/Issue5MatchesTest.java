@@ -66,6 +66,32 @@ public class Issue5MatchesTest {
         System.clearProperty("cricketapi.url");
     }
 
+    @Test
+    public void scoreboardRefusedHidesItsRowsAndTheNextAnswerShowsThemAgain() throws Exception {
+        serve("YOUR_ACCESS_KEY");
+        runTokenService(new Intent(App.context(), CricketApiKey.class).putExtra("from", "home"));
+        ActivityController<? extends Activity> boardScreen = App.build(new Intent(App.context(), LiveMatchListActivity.class));
+        shown.add(boardScreen);
+        settle();
+        Activity board = boardScreen.get();
+        View list = board.findViewById(R.id.list);
+
+        api.stop();
+        serve("YOUR_ACCESS_KEY"); // the API no longer knows the token
+        boardScreen.pause().resume();
+        settle();
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(View.VISIBLE, board.findViewById(R.id.messageLay).getVisibility());
+
+        runTokenService(new Intent(App.context(), CricketApiKey.class).putExtra("from", "home"));
+        boardScreen.pause().resume();
+        settle();
+        App.pass(50);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, board.findViewById(R.id.messageLay).getVisibility());
+        assertTrue(App.texts(list).contains("ENG"));
+    }
+
     private void serve(String accessKey) throws Exception {
         api = CricketApiServer.start(0, accessKey, "YOUR_SECRET_KEY", "YOUR_APP_ID", null);
         System.setProperty("cricketapi.url", api.baseUrl());
@@ -106,6 +132,10 @@ public class Issue5MatchesTest {
         Robolectric.buildService(CricketApiKey.class, started).create().startCommand(0, 0);
         settle();
         return PrefernceSettings.getUserId(App.context());
+    }
+
+    private static long picassoDispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("Picasso-Dispatcher") && t.isAlive()).count();
     }
 
     private static <T extends Fragment> T fragment(Activity a, Class<T> type) {
@@ -202,10 +232,15 @@ public class Issue5MatchesTest {
         assertTrue(listed, listed.contains("ENG") && listed.contains("NZ"));
         assertFalse(listed, listed.contains("IND") || listed.contains("PAK"));
 
+        long loaders = picassoDispatchers();
         ((ListView) board.findViewById(R.id.list)).performItemClick(null, 0, 0);
         Activity card = next();
         settle();
         assertTrue(App.texts(card.findViewById(R.id.textScore)).contains("142/3"));
+        ((ListView) board.findViewById(R.id.list)).performItemClick(null, 0, 0);
+        next();
+        settle();
+        assertTrue(picassoDispatchers() <= loaders + 1); // one shared image loader, not two per scorecard
     }
 
     @Test

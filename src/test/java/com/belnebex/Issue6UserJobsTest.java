@@ -144,9 +144,12 @@ public class Issue6UserJobsTest {
 
         Data next = data("25 Dec 2030 14:30:00");
         next.setRun("151");
+        next.setBatsmen_run_a("0"); // a new batsman's runs, with no balls given
         next.getAds().setUrl("");
         putMatch(next);
         assertEquals("151/3", text(live, R.id.scoreTxt));
+        assertEquals("0", text(live, R.id.batARunTxt));
+        assertEquals("", text(live, R.id.batABallTxt));
         assertEquals(View.GONE, live.findViewById(R.id.sponserAd).getVisibility());
 
         App.tap(live, R.id.pollLayBtn);
@@ -307,6 +310,52 @@ public class Issue6UserJobsTest {
             Intent lineUp = new Intent(App.context(), CreatePlayerActivity.class).putExtra("obj", team());
             assertEquals(shown, App.start(lineUp).findViewById(R.id.addPlayerLay).getVisibility());
         }
+    }
+
+    @Test
+    public void pollButtonAndPollTapsBeforeAnyMatchIsStoredVoteNothing() throws Exception {
+        Activity live = App.start(new Intent(App.context(), LiveLineActivity.class));
+        App.tap(live, R.id.pollLayBtn);
+        assertEquals("Match not available", ShadowToast.getTextOfLatestToast());
+        assertNull(App.next());
+
+        Activity poll = App.start(new Intent(App.context(), PollActivity.class));
+        App.tap(poll, R.id.teamALay);
+        assertNull(stored());
+        putMatch(data("25 Dec 2030 14:30:00"));
+        App.tap(poll, R.id.teamALay);
+        assertEquals(4, stored().getTeamAPoll());
+    }
+
+    @Test
+    public void closedHomeLiveLineAndPollStopFollowingTheDatabaseAndTheClock() throws Exception {
+        putMatch(data(inHours(5)));
+        Announcement news = new Announcement();
+        news.setAnnouncementText("Final at 7 pm");
+        db.child("Announcement").child("0").setValue(news);
+        SplashActivity.i = 0;
+        List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+        for (Class<?> type : Arrays.asList(com.belnebex.cricketline.HomeActivity.class, LiveLineActivity.class, PollActivity.class)) {
+            screens.add(App.build(new Intent(App.context(), type)));
+        }
+        TextView pager = screens.get(0).get().findViewById(R.id.pager);
+        TextView period = screens.get(0).get().findViewById(R.id.periodTxt);
+        String shown = period.getText().toString();
+        for (ActivityController<? extends Activity> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+
+        Data next = data(inHours(5));
+        next.setRun("151");
+        next.setTeamANickName("BHARAT");
+        putMatch(next);
+        news.setAnnouncementText("Rain delay");
+        db.child("Announcement").child("0").setValue(news);
+        App.pass(2000);
+        assertEquals("Final at 7 pm", pager.getText().toString());
+        assertEquals(shown, period.getText().toString());
+        assertEquals("145/3", text(screens.get(1).get(), R.id.scoreTxt));
+        assertEquals("IND", text(screens.get(2).get(), R.id.teamANameTxt));
     }
 
     // ---- helpers ----

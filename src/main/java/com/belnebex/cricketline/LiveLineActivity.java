@@ -55,6 +55,7 @@ public class LiveLineActivity extends BaseActivityNew implements Animation.Anima
     //Firebase
     private FirebaseDatabase mFirebaseInstance;
     private DatabaseReference mFirebaseDatabase;
+    private ValueEventListener dataListener;
 
     private Data data;
 
@@ -91,8 +92,8 @@ public class LiveLineActivity extends BaseActivityNew implements Animation.Anima
         //Firebase consulting
         mFirebaseInstance = FirebaseDatabase.getInstance();
         mFirebaseDatabase = mFirebaseInstance.getReference("Data");
-        // The listener stays attached for the activity's lifetime and fires once with the current
-        // value, then on every change.
+        // The listener stays attached until onDestroy and fires once with the current value, then
+        // on every change.
         addUserChangeListener();
 
         MobileAds.initialize(this, getResources().getString(R.string.banner_ad_unit));
@@ -112,6 +113,12 @@ public class LiveLineActivity extends BaseActivityNew implements Animation.Anima
         animFadeIn.setAnimationListener(this);
 
         AnalyticsApplication.getInstance().trackScreenView("LiveLine");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mFirebaseDatabase.child("0").removeEventListener(dataListener);
     }
 
     /**
@@ -143,7 +150,7 @@ public class LiveLineActivity extends BaseActivityNew implements Animation.Anima
      */
     private void addUserChangeListener() {
         // User data change listener
-        mFirebaseDatabase.child("0").addValueEventListener(new ValueEventListener() {
+        dataListener = mFirebaseDatabase.child("0").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Maps the snapshot onto Data by field names; a missing node yields null and
@@ -185,8 +192,8 @@ public class LiveLineActivity extends BaseActivityNew implements Animation.Anima
                 finish();
                 break;
             case R.id.buttonVisitUs:
-                // Uses the last snapshot received; before the first onDataChange, data is still
-                // null here.
+                // Uses the last snapshot received; the button sits in the sponsor block, which
+                // shows only once a snapshot with an ad URL has arrived.
                 String url = data.getAds().getUrl();
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
@@ -194,8 +201,8 @@ public class LiveLineActivity extends BaseActivityNew implements Animation.Anima
                 break;
             case R.id.pollLayBtn:
                 // A non-empty match date is the only signal that a poll exists for the current
-                // match.
-                if (data.getMatch_date().length() > 0)
+                // match; before the first snapshot, or with no match stored, data is null.
+                if (data != null && data.getMatch_date().length() > 0)
                     startActivity(new Intent(this, PollActivity.class));
                 else
                     Toast.makeText(LiveLineActivity.this, "Match not available", Toast.LENGTH_LONG).show();
@@ -280,18 +287,18 @@ public class LiveLineActivity extends BaseActivityNew implements Animation.Anima
         setTextViewText(R.id.predictionTxt, data.getPrediction());
         setTextViewText(R.id.txtFirstPlayerName, data.getBatsmen_name_a());
         // Batsman strings are expected as "runs balls" separated by whitespace, for example "45
-        // 32"; a single token makes index 1 throw.
-        setTextViewText(R.id.batARunTxt, data.getBatsmen_run_a().split("\\s+")[0]);
-        setTextViewText(R.id.batABallTxt, data.getBatsmen_run_a().split("\\s+")[1]);
+        // 32"; a missing part shows as empty.
+        setTextViewText(R.id.batARunTxt, part(data.getBatsmen_run_a(), 0));
+        setTextViewText(R.id.batABallTxt, part(data.getBatsmen_run_a(), 1));
         setTextViewText(R.id.txtSecondPlayerName, data.getBatsmen_name_b());
-        setTextViewText(R.id.batBRunTxt, data.getBatsmen_run_b().split("\\s+")[0]);
-        setTextViewText(R.id.batBballTxt, data.getBatsmen_run_b().split("\\s+")[1]);
+        setTextViewText(R.id.batBRunTxt, part(data.getBatsmen_run_b(), 0));
+        setTextViewText(R.id.batBballTxt, part(data.getBatsmen_run_b(), 1));
         setTextViewText(R.id.bowlNameTxt, data.getBoller_name());
 
         // Bowler status is expected as three whitespace-separated tokens: overs, runs, wickets.
-        setTextViewText(R.id.bowlOver, data.getBowler_over_status().split("\\s+")[0]);
-        setTextViewText(R.id.bowlRuns, data.getBowler_over_status().split("\\s+")[1]);
-        setTextViewText(R.id.bowlWicket, data.getBowler_over_status().split("\\s+")[2]);
+        setTextViewText(R.id.bowlOver, part(data.getBowler_over_status(), 0));
+        setTextViewText(R.id.bowlRuns, part(data.getBowler_over_status(), 1));
+        setTextViewText(R.id.bowlWicket, part(data.getBowler_over_status(), 2));
 
         // Comma-separated results of the current over; only as many slots as tokens are refreshed,
         // so slots beyond a shorter list keep their old text. "W" in any case is drawn in red as a
@@ -396,6 +403,12 @@ public class LiveLineActivity extends BaseActivityNew implements Animation.Anima
             return 0;
         }
         return bd.floatValue();
+    }
+
+    /** The index-th whitespace-separated token of a combined value, or "" when it has fewer. */
+    private static String part(String value, int index) {
+        String[] parts = value.trim().split("\\s+");
+        return index < parts.length ? parts[index] : "";
     }
 
     /**

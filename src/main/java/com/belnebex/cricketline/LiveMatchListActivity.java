@@ -126,7 +126,7 @@ public class LiveMatchListActivity extends BaseActivityNew implements ServiceEve
         Log.e(Constants.TAG, jsonString);
         Gson gson = new Gson();
         // Cleared before parsing, so a failed parse leaves the list empty while the adapter still
-        // holds the same list object.
+        // holds the same list object; the list is then hidden and the message shown.
         matchList.clear();
         try {
             JSONObject jsonObj = new JSONObject(jsonString);
@@ -139,11 +139,11 @@ public class LiveMatchListActivity extends BaseActivityNew implements ServiceEve
                     matches.setStatus(jsonObject.getString("status"));
                     matches.setFormat(jsonObject.getString("format").toUpperCase());
                     // The short name is split on the literal "vs", for example "IND vs AUS" gives
-                    // "IND" and "AUS"; a name without it throws at name[1], and the exception is
-                    // not a JSONException.
+                    // "IND" and "AUS"; a name without it gives team A the whole name and team B
+                    // none.
                     String[] name = jsonObject.getString("short_name").split("vs");
                     matches.setTeamA(name[0].trim());
-                    matches.setTeamB(name[1].trim());
+                    matches.setTeamB(name.length > 1 ? name[1].trim() : "");
                     matches.setVenue(jsonObject.getString("venue"));
                     matches.setKey(jsonObject.getString("key"));
                     JSONObject jsonDate = jsonObject.getJSONObject("start_date");
@@ -162,20 +162,21 @@ public class LiveMatchListActivity extends BaseActivityNew implements ServiceEve
                 if (matchList.size() > 0) {
                     adapter = new MatchAdapter(LiveMatchListActivity.this, matchList);
                     list.setAdapter(adapter);
+                    setViewVisibility(R.id.list, View.VISIBLE);
                     setViewVisibility(R.id.messageLay, View.GONE);
                 } else {
-                    // The list is hidden here but never made visible again in this class, so after
-                    // an empty result it stays hidden even when later results arrive.
                     setViewVisibility(R.id.list, View.GONE);
                     setViewVisibility(R.id.messageLay, View.VISIBLE);
                 }
             } else {
-                // A false status shows the message but does not hide the list, so earlier rows can
-                // remain visible.
+                // A false status hides the rows of an earlier answer and shows the message.
+                setViewVisibility(R.id.list, View.GONE);
                 setViewVisibility(R.id.messageLay, View.VISIBLE);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            setViewVisibility(R.id.list, View.GONE);
+            setViewVisibility(R.id.messageLay, View.VISIBLE);
         }
 
     }

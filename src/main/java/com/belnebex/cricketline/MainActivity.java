@@ -76,6 +76,7 @@ public class MainActivity extends BaseFragment implements ServiceEvents {
     private ArrayList<MatchesHomePager> matchesHomePagers;
     private FirebaseDatabase mFirebaseInstance;
     private DatabaseReference mFirebaseDatabase, mNewsFirebaseDatabase;
+    private ValueEventListener newsListener;
     private Timer autoUpdate;
     private Timer timer;
 
@@ -107,6 +108,10 @@ public class MainActivity extends BaseFragment implements ServiceEvents {
     @Override
     public void onPause() {
         super.onPause();
+        // Both start again on resume, through addUserChangeListener.
+        if (newsListener != null)
+            mNewsFirebaseDatabase.child("0").removeEventListener(newsListener);
+        stopCountdown();
     }
 
     @Override
@@ -135,6 +140,7 @@ public class MainActivity extends BaseFragment implements ServiceEvents {
         mFirebaseInstance = FirebaseDatabase.getInstance();
         mFirebaseDatabase = mFirebaseInstance.getReference("Data");
         mNewsFirebaseDatabase = mFirebaseInstance.getReference("Announcement");
+        auth = FirebaseAuth.getInstance();
         MobileAds.initialize(getActivity(), getResources().getString(R.string.banner_ad_unit));
         AdView mAdView = (AdView) v.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("EF889EE9B972E749F966E81A31D83D0D")
@@ -169,7 +175,7 @@ public class MainActivity extends BaseFragment implements ServiceEvents {
     }
 
     private void getNewsListener() {
-        mNewsFirebaseDatabase.child("0").addValueEventListener(new ValueEventListener() {
+        newsListener = mNewsFirebaseDatabase.child("0").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Announcement data has changed
@@ -350,6 +356,11 @@ public class MainActivity extends BaseFragment implements ServiceEvents {
             JSONObject obj = new JSONObject(response);
             if (obj.getBoolean("status")) {
                 JSONArray matchesList = obj.getJSONObject("data").getJSONArray("cards");
+                // The cards of an earlier answer go; the app's own match stays.
+                for (int i = matchesHomePagers.size() - 1; i >= 0; i--) {
+                    if (!matchesHomePagers.get(i).isMatchFromApp())
+                        matchesHomePagers.remove(i);
+                }
 
                 for (int i = 0; i < matchesList.length(); i++) {
                     JSONObject matchesObject = matchesList.getJSONObject(i);
@@ -358,7 +369,7 @@ public class MainActivity extends BaseFragment implements ServiceEvents {
                     matches.setFormat(matchesObject.getString("format").toUpperCase());
                     String teams[] = matchesObject.getString("short_name").split("vs");
                     matches.setTeamA(teams[0].trim());
-                    matches.setTeamB(teams[1].trim());
+                    matches.setTeamB(teams.length > 1 ? teams[1].trim() : "");
                     matches.setVenue(matchesObject.getString("venue"));
                     matches.setKey(matchesObject.getString("key"));
                     matches.setDate(Utils.changeGmtToIstDate(matchesObject.getJSONObject("start_date").getString("iso")));
@@ -371,7 +382,8 @@ public class MainActivity extends BaseFragment implements ServiceEvents {
                         matchesHomePagers.add(matches);
                     }
                 }
-                viewPagerAdapter.notifyDataSetChanged();
+                viewPagerAdapter = new ViewPagerAdapter(getActivity(), matchesHomePagers);
+                mPager.setAdapter(viewPagerAdapter);
                 initAutoUpdatePager();
             }
         } catch (JSONException e) {
@@ -396,6 +408,7 @@ public class MainActivity extends BaseFragment implements ServiceEvents {
     private void initAutoUpdatePager() {
         dotscount = matchesHomePagers.size();
         dots = new ImageView[dotscount];
+        sliderDotspanel.removeAllViews();
 
         for(int i = 0; i < dotscount; i++){
 
@@ -410,8 +423,10 @@ public class MainActivity extends BaseFragment implements ServiceEvents {
 
         }
 
-        dots[0].setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.active_dot));
+        if (dotscount > 0)
+            dots[0].setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.active_dot));
 
+        mPager.clearOnPageChangeListeners();
         mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

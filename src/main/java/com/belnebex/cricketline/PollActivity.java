@@ -37,6 +37,7 @@ public class PollActivity extends BaseActivityNew {
     private ImageView teamAPollImg, teamBPollImg;
     private DatabaseReference mFirebaseDatabase;
     private FirebaseDatabase mFirebaseInstance;
+    private ValueEventListener dataListener;
     private Data data;
 
     @Override
@@ -58,6 +59,12 @@ public class PollActivity extends BaseActivityNew {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mFirebaseDatabase.child("0").removeEventListener(dataListener);
+    }
+
     private void init() {
         mFirebaseInstance = FirebaseDatabase.getInstance();
         mFirebaseDatabase = mFirebaseInstance.getReference("Data");
@@ -76,7 +83,8 @@ public class PollActivity extends BaseActivityNew {
             teamBPollImg.setImageResource(R.drawable.icon_liked);
         else
             teamBPollImg.setImageResource(R.drawable.icon_like);
-        // Until the first snapshot arrives, data is null, and a tap on a team layout would throw.
+        // Until the first snapshot arrives, or while no match is stored, data is null, and a tap on
+        // a team layout does nothing.
         addUserChangeListener();
 
     }
@@ -88,6 +96,8 @@ public class PollActivity extends BaseActivityNew {
                 finish();
                 break;
             case R.id.teamALay:
+                if (data == null)
+                    break;
                 // A vote for A withdraws any local vote for B, so each device holds at most one
                 // vote. The B count is lowered only if it is positive, which keeps it from going
                 // negative.
@@ -96,13 +106,14 @@ public class PollActivity extends BaseActivityNew {
                     if (UserPrefs.getTeamBPoll(this) == 1) {
                         if (data.getTeamBPoll() > 0) {
                             data.setTeamBPoll(data.getTeamBPoll() - 1);
-                            UserPrefs.setTeamBPoll(0, PollActivity.this);
                         }
+                        UserPrefs.setTeamBPoll(0, PollActivity.this);
                     }
                     UserPrefs.setTeamAPoll(1, this);
                 } else {
-                    // A second tap removes the vote. The count is lowered without a zero check.
-                    data.setTeamAPoll(data.getTeamAPoll() - 1);
+                    // A second tap removes the vote. The count is lowered only if it is positive.
+                    if (data.getTeamAPoll() > 0)
+                        data.setTeamAPoll(data.getTeamAPoll() - 1);
                     UserPrefs.setTeamAPoll(0, this);
 
                 }
@@ -116,17 +127,20 @@ public class PollActivity extends BaseActivityNew {
 
                 break;
             case R.id.teamBLay:
+                if (data == null)
+                    break;
                 if (UserPrefs.getTeamBPoll(this) == 0) {
                     data.setTeamBPoll(data.getTeamBPoll() + 1);
                     if (UserPrefs.getTeamAPoll(this) == 1) {
                         if (data.getTeamAPoll() > 0) {
                             data.setTeamAPoll(data.getTeamAPoll() - 1);
-                            UserPrefs.setTeamAPoll(0, this);
                         }
+                        UserPrefs.setTeamAPoll(0, this);
                     }
                     UserPrefs.setTeamBPoll(1, this);
                 } else {
-                    data.setTeamBPoll(data.getTeamBPoll() - 1);
+                    if (data.getTeamBPoll() > 0)
+                        data.setTeamBPoll(data.getTeamBPoll() - 1);
                     UserPrefs.setTeamBPoll(0, PollActivity.this);
                 }
                 saveData("teamBPoll", data.getTeamBPoll());
@@ -141,7 +155,7 @@ public class PollActivity extends BaseActivityNew {
     private void addUserChangeListener() {
         // The listener fires on each remote change, including this device's own writes, and
         // redraws the chart from fresh data.
-        mFirebaseDatabase.child("0").addValueEventListener(new ValueEventListener() {
+        dataListener = mFirebaseDatabase.child("0").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 

@@ -134,9 +134,8 @@ public class ScorecardActivity extends BaseActivityNew {
 
         flagTeamA = (ImageView) findViewById(R.id.flagTeamA);
         flagTeamB = (ImageView) findViewById(R.id.flagTeamB);
-        Picasso.Builder builder = new Picasso.Builder(this);
-        builder.build().load(getIntent().getExtras().getString("flagA")).into(flagTeamA);
-        builder.build().load(getIntent().getExtras().getString("flagB")).into(flagTeamB);
+        Picasso.with(this).load(getIntent().getExtras().getString("flagA")).into(flagTeamA);
+        Picasso.with(this).load(getIntent().getExtras().getString("flagB")).into(flagTeamB);
 
         setTextViewText(R.id.teamA,""+matchListObj.getTeamA());
         setTextViewText(R.id.teamB,""+matchListObj.getTeamB());
