@@ -76,9 +76,8 @@ public class IncomingLeague extends BaseActivityNew {
                     UpcomingLeague league = postSnapshot.getValue(UpcomingLeague.class);
                     leagueList.add(league);
                 }
-                // The adapter has one view type per row, and a list view refuses zero view types,
-                // so an empty node detaches the adapter instead. A new adapter each time, as its
-                // rows are built once per position and never rebound.
+                // An empty node detaches the adapter and shows the message instead. A new adapter
+                // each time, which builds each row for its own item.
                 if (leagueList.size() > 0) {
                     adapter = new UpcomingLeagueAdapter(IncomingLeague.this, leagueList);
                     list.setAdapter(adapter);

@@ -75,9 +75,8 @@ public class IncomingOddsActivity extends BaseActivityNew {
                     NextMatch nextMatch = postSnapshot.getValue(NextMatch.class);
                     nextMatches.add(nextMatch);
                 }
-                // The adapter has one view type per row, and a list view refuses zero view types,
-                // so an empty node detaches the adapter instead. A new adapter each time, as its
-                // rows are built once per position and never rebound.
+                // An empty node detaches the adapter and shows the message instead. A new adapter
+                // each time, which builds each row for its own item.
                 if (nextMatches.size() > 0) {
                     adapter = new NextMatchOddsAdapter(IncomingOddsActivity.this, nextMatches);
                     list.setAdapter(adapter);

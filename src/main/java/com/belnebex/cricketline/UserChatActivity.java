@@ -62,11 +62,9 @@ public class UserChatActivity extends BaseActivityNew {
 	}
 
 	@Override
-	public void onPause() {
-		super.onPause();
-		// onResume adds the listener again.
+	protected void onDestroy() {
+		super.onDestroy();
 		mFirebaseDatabase.child("0").removeEventListener(messageListener);
-		isCall = false;
 	}
 
 	private void init() {
@@ -123,6 +121,8 @@ public class UserChatActivity extends BaseActivityNew {
 	}
 
 	private void getMessageListener(){
+		// Added once, so a resume before the first message adds no second listener.
+		isCall = true;
 		messageListener = mFirebaseDatabase.child("0").addValueEventListener(new ValueEventListener() {
 			@Override
 			public void onDataChange(DataSnapshot dataSnapshot) {
