@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -27,10 +28,12 @@ import com.belnebex.fragment.ResultFragment;
 import com.belnebex.fragment.ScorecardTeamFragmentA;
 import com.belnebex.fragment.ScorecardTeamFragmentB;
 import com.belnebex.fragment.UpcomingFragment;
+import com.belnebex.model.CurrentOver;
 import com.belnebex.stub.CricketApiServer;
 import com.belnebex.utils.PrefernceSettings;
 import com.google.firebase.database.FirebaseDatabase;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,9 +41,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -64,6 +73,53 @@ public class Issue5MatchesTest {
         }
         api.stop();
         System.clearProperty("cricketapi.url");
+    }
+
+    @Test
+    public void tokenServiceRestartedWithNoIntentStillStoresAToken() throws Exception {
+        serve("YOUR_ACCESS_KEY");
+        // The system restarts a killed sticky service with no intent.
+        Robolectric.buildService(CricketApiKey.class).create().get().onStartCommand(null, 0, 1);
+        settle();
+        assertFalse(PrefernceSettings.getUserId(App.context()).isEmpty());
+    }
+
+    @Test
+    public void listsRefreshedWithARefusedTokenKeepNoOldRows() throws Exception {
+        serve("YOUR_ACCESS_KEY");
+        runTokenService(new Intent(App.context(), CricketApiKey.class).putExtra("from", "home"));
+        Activity matches = open(new Intent(App.context(), MatchActivity.class));
+        settle();
+        assertEquals(1, ((ListView) fragment(matches, ResultFragment.class).getView().findViewById(R.id.list)).getCount());
+        api.stop();
+        serve("YOUR_ACCESS_KEY"); // a new server, which refuses the stored token
+        shown.get(0).pause().resume();
+        settle();
+        for (Class<? extends Fragment> tab : Arrays.asList(ResultFragment.class, UpcomingFragment.class)) {
+            View view = fragment(matches, tab).getView();
+            assertEquals(0, ((ListView) view.findViewById(R.id.list)).getCount());
+            assertEquals(View.VISIBLE, view.findViewById(R.id.messageLay).getVisibility());
+        }
+    }
+
+    @Test
+    public void scorecardOfAStartedMatchInItsFirstInningsShowsTheError() throws Exception {
+        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/com/belnebex/stub/matches.json")),
+                StandardCharsets.UTF_8));
+        data.getJSONArray("matches").getJSONObject(1).getJSONObject("innings").remove("b_1"); // the started match
+        Path file = Files.createTempFile("matches", ".json");
+        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+        api = CricketApiServer.start(0, "YOUR_ACCESS_KEY", "YOUR_SECRET_KEY", "YOUR_APP_ID", file.toString());
+        System.setProperty("cricketapi.url", api.baseUrl());
+        runTokenService(new Intent(App.context(), CricketApiKey.class).putExtra("from", "home"));
+        Activity board = open(new Intent(App.context(), LiveMatchListActivity.class));
+        settle();
+        ((ListView) board.findViewById(R.id.list)).performItemClick(null, 0, 0);
+        next();
+        settle();
+        AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(error.isShowing());
+        assertEquals("Error!!!", shadowOf(error).getMessage().toString());
     }
 
     private void serve(String accessKey) throws Exception {
@@ -162,6 +218,10 @@ public class Issue5MatchesTest {
         settle();
         final ScorecardTeamFragmentB tabB = fragment(card, ScorecardTeamFragmentB.class);
         waitFor(() -> App.texts(tabB.getView()).contains("150-9(20)")); // tab B redraws every 3 s
+
+        CurrentOver last = ScorecardTeamFragmentA.recentMatch.getCurrentOvers().get(0); // 19.6, Kumar to Moss
+        assertEquals("S Moss", last.getBatsman().getName());
+        assertEquals("B Webb", last.getNonStriker().getName());
 
         String a = texts(fragment(card, ScorecardTeamFragmentA.class));
         assertTrue(a, a.contains("R Mehta, 45, 32, 5, 2, c Reid b Clark") && a.contains("B:1 LB:2 WD:4 NB:1")

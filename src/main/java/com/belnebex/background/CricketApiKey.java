@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.provider.Settings;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
@@ -49,7 +50,7 @@ public class CricketApiKey extends Service implements ServiceEvents {
     @Override
     public void Finished(String callBackType, Object result) {
         // The response must be JSON with an "auth" object holding "access_token"; any other shape
-        // lands in the catch and the service keeps running.
+        // lands in the catch, which stores no token and stops the service.
         String responce = (String) result;
         Gson gson = new Gson();
         try {
@@ -64,6 +65,7 @@ public class CricketApiKey extends Service implements ServiceEvents {
             CricketApiKey.this.stopSelf();
         } catch (Exception e) {
             e.printStackTrace();
+            CricketApiKey.this.stopSelf();
         }
     }
 
@@ -72,20 +74,21 @@ public class CricketApiKey extends Service implements ServiceEvents {
 
         PrefernceSettings.openDataBase(CricketApiKey.this);
 
-        // Assumes the starting intent carries extras with a "from" string; a missing bundle throws
-        // here, and a null value is passed to Log.e.
-        Bundle b = intent.getExtras();
-        callFrom = b.getString("from");
-        Log.e("Service", callFrom);
+        // The starting intent carries a "from" string; a sticky restart after the system killed the
+        // service delivers no intent, and then there is none.
+        Bundle b = intent != null ? intent.getExtras() : null;
+        callFrom = b != null ? b.getString("from") : null;
+        Log.e("Service", "" + callFrom);
 
-        // DEVICE_ID is never assigned in this class, so the query ends with "device_id=null".
+        // The device id is the device's Android id.
+        DEVICE_ID = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         String apiUrl = Constants.apiBaseUrl() + "auth/?access_key=" + ACCESS_KEY + "&secret_key=" + SECRET_KEY
                 + "&app_id=" + LZ_APP_ID + "&device_id=" + DEVICE_ID;
 
         getData(apiUrl);
 
         // START_STICKY lets the system restart the service after it is killed; stopSelf is called
-        // only after a successful parse.
+        // once the auth response is parsed, or fails to parse.
         return START_STICKY;
     }
 

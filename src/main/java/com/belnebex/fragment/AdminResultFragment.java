@@ -36,6 +36,7 @@ public class AdminResultFragment extends BaseFragment {
     private FirebaseDatabase mFirebaseInstance;
     private ArrayList<Match> matchList;
     private ProgressDialog pd;
+    private ValueEventListener listener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -76,10 +77,9 @@ public class AdminResultFragment extends BaseFragment {
         pd.setCancelable(false);
         // A value listener fires again on every change under "Match", so the list is rebuilt each
         // time.
-        mFirebaseDatabase.addValueEventListener(new ValueEventListener() {
+        listener = mFirebaseDatabase.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                // A fragment whose screen has gone keeps this listener: it ignores the change.
                 if (!isAdded()) return;
                 pd.dismiss();
                 // Cleared first so each update replaces the previous contents and does not append
@@ -107,5 +107,11 @@ public class AdminResultFragment extends BaseFragment {
                 Log.e("act", "Failed to read user", error.toException());
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mFirebaseDatabase.removeEventListener(listener);
     }
 }

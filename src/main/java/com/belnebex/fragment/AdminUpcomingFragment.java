@@ -36,6 +36,7 @@ public class AdminUpcomingFragment extends BaseFragment {
     private FirebaseDatabase mFirebaseInstance;
     private ArrayList<Match> matchList;
     private ProgressDialog pd;
+    private ValueEventListener listener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -71,10 +72,9 @@ public class AdminUpcomingFragment extends BaseFragment {
     private void addUserChangeListener() {
         pd = ProgressDialog.show(getActivity(), "", "Please wait");
         pd.setCancelable(false);
-        mFirebaseDatabase.addValueEventListener(new ValueEventListener() {
+        listener = mFirebaseDatabase.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                // A fragment whose screen has gone keeps this listener: it ignores the change.
                 if (!isAdded()) return;
                 pd.dismiss();
                 // Cleared first so each change event rebuilds the list instead of appending to it.
@@ -102,5 +102,11 @@ public class AdminUpcomingFragment extends BaseFragment {
                 Log.e("act", "Failed to read user", error.toException());
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mFirebaseDatabase.removeEventListener(listener);
     }
 }

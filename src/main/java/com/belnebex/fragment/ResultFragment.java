@@ -125,13 +125,13 @@ public class ResultFragment extends BaseFragment implements ServiceEvents {
         String result = (String) objectResult;
         Log.e(Constants.TAG, result);
         Gson mGson = new Gson();
-        // Clearing before parsing means each response replaces the list rather than appending, and
-        // a response that fails to parse leaves the list empty while the adapter from the last
-        // good response stays attached.
+        // Clearing before parsing means each response replaces the list rather than appending; the
+        // list view lets go of the old rows with it, so a response that fails to parse leaves none.
         matchList.clear();
+        list.setAdapter(null);
         try {
             JSONObject mainObj = new JSONObject(result);
-            // A false status shows the empty-state layout without touching the list view.
+            // A false status shows the empty-state layout.
             if (mainObj.getBoolean("status")) {
                 JSONObject dataObj = mainObj.getJSONObject("data");
                 JSONArray cardsArr = dataObj.getJSONArray("cards");
@@ -142,11 +142,10 @@ public class ResultFragment extends BaseFragment implements ServiceEvents {
                         match.setStatus(jObj.getString("status"));
                         match.setFormat(jObj.getString("format").toUpperCase());
                         // The short name is split on the literal "vs", so index 1 exists only when
-                        // it occurs; a name without it throws ArrayIndexOutOfBoundsException,
-                        // which the JSONException handler does not catch.
+                        // it occurs; a name without it gives no second team.
                         String teamNames[] = jObj.getString("short_name").split("vs");
                         match.setTeamA(teamNames[0].trim());
-                        match.setTeamB(teamNames[1].trim());
+                        match.setTeamB(teamNames.length > 1 ? teamNames[1].trim() : "");
                         match.setVenue(jObj.getString("venue"));
                         match.setKey(jObj.getString("key"));
                         JSONObject dateOb = jObj.getJSONObject("start_date");
@@ -184,6 +183,7 @@ public class ResultFragment extends BaseFragment implements ServiceEvents {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            setViewVisibility(R.id.messageLay, View.VISIBLE, v);
         }
     }
 

@@ -135,8 +135,8 @@ public class ScorecardTeamFragmentA extends BaseFragment implements ServiceEvent
 	}
 	/**
 	 * This parses the whole match card in one pass. Any missing key throws a JSONException, which
-	 * is printed and ends parsing early. In that case recentMatch keeps only the fields set so
-	 * far, and the lists are not refreshed.
+	 * ends parsing early and shows the error dialog. In that case recentMatch keeps only the fields
+	 * set so far, and the lists are not refreshed.
 	 */
 	@Override
 	public void Finished(String urlType, Object obj) {
@@ -309,8 +309,8 @@ public class ScorecardTeamFragmentA extends BaseFragment implements ServiceEvent
 					}
 					
 					
-					currentOver.setBatsman(cplayer_nonstriker);
-					currentOver.setNonStriker(cplayer_Batsman);
+					currentOver.setBatsman(cplayer_Batsman);
+					currentOver.setNonStriker(cplayer_nonstriker);
 					currentOver.setBowler(cplayer_bowler);
 					
 					current_overs.add(currentOver);
@@ -442,6 +442,7 @@ public class ScorecardTeamFragmentA extends BaseFragment implements ServiceEvent
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Utils.showDialog(getActivity(), "", "Error!!!");
 		}
 	}
 	

@@ -122,9 +122,10 @@ public class UpcomingFragment extends BaseFragment implements ServiceEvents {
         String teamD = (String) result;
         Log.e(Constants.TAG, (String) result);
         Gson gson = new Gson();
-        // The list is cleared before parsing, so a failed parse leaves it empty or partly filled
-        // and the adapter is not rebuilt.
+        // The list is cleared before parsing, and the list view lets go of the old rows with it,
+        // so a failed parse shows none.
         matchList.clear();
+        list.setAdapter(null);
         try {
             JSONObject jo = new JSONObject(teamD);
             if (jo.getBoolean("status")) {
@@ -138,12 +139,11 @@ public class UpcomingFragment extends BaseFragment implements ServiceEvents {
                     matches.setStatus(object.getString("status"));
                     matches.setFormat(object.getString("format").toUpperCase());
                     // Expects short_name in a form like "IND vs AUS", which gives "IND" and "AUS".
-                    // With no "vs" present, teams[1] throws ArrayIndexOutOfBoundsException, and
-                    // that is not a JSONException so it is not caught. A team name containing "vs"
+                    // With no "vs" present there is no second team. A team name containing "vs"
                     // splits too early.
                     String[] teams = object.getString("short_name").split("vs");
                     matches.setTeamA(teams[0].trim());
-                    matches.setTeamB(teams[1].trim());
+                    matches.setTeamB(teams.length > 1 ? teams[1].trim() : "");
                     matches.setVenue(object.getString("venue"));
                     matches.setKey(object.getString("key"));
                     matches.setDate(object.getJSONObject("start_date").getString("iso"));
@@ -167,12 +167,12 @@ public class UpcomingFragment extends BaseFragment implements ServiceEvents {
                 }
 
             } else {
-                // A false status shows the empty-state message and leaves any existing adapter in
-                // place.
+                // A false status shows the empty-state message.
                 setViewVisibility(R.id.messageLay, View.VISIBLE, v);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            setViewVisibility(R.id.messageLay, View.VISIBLE, v);
         }
     }
 }

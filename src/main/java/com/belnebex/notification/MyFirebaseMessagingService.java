@@ -55,7 +55,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (imageUrl != null && imageUrl.length() > 0) {
             getBitmapfromUrl(imageUrl, message);
         } else {
-            Log.e("noti", message);
+            Log.e("noti", "" + message);
             saveNotification(message);
             sendAdsNotification(message, bitmap);
         }
@@ -185,12 +185,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // decodeStream returns null for data it cannot decode, which also leads to the plain
             // layout.
             Bitmap bitmap = BitmapFactory.decodeStream(input);
-            Log.e("noti", message);
+            input.close();
+            connection.disconnect();
+            Log.e("noti", "" + message);
             saveNotification(message);
             sendAdsNotification(message, bitmap);
 
         } catch (Exception e) {
-            Log.e("noti", message);
+            Log.e("noti", "" + message);
             saveNotification(message);
             sendAdsNotification(message, bitmap);
         }

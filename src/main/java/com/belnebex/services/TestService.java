@@ -91,9 +91,10 @@ public class TestService implements ServiceEvents {
                     matches.setStatus(jObj.getString("status"));
                     matches.setFormat(jObj.getString("format").toUpperCase());
                     // short_name is expected to read like "A vs B"; split takes the text on either
-                    // side, and one without "vs" throws at index 1.
-                    matches.setTeamA((jObj.getString("short_name")).split("vs")[0].trim());
-                    matches.setTeamB((jObj.getString("short_name")).split("vs")[1].trim());
+                    // side, and one without "vs" gives no second team.
+                    String[] teams = jObj.getString("short_name").split("vs");
+                    matches.setTeamA(teams[0].trim());
+                    matches.setTeamB(teams.length > 1 ? teams[1].trim() : "");
                     matches.setVenue(jObj.getString("venue"));
                     matches.setKey(jObj.getString("key"));
 
