@@ -101,16 +101,16 @@ public class AdminLiveLineActivity extends BaseActivityNew {
         setEditText(R.id.commentEt, data.getComment());
         setEditText(R.id.sixBallEt, data.getSixBallStatus());
         setEditText(R.id.batsmanANameEt, data.getBatsmen_name_a());
-        setEditText(R.id.batsmanARunEt, part(data.getBatsmen_run_a(), 0));
-        setEditText(R.id.batsmanABallEt, part(data.getBatsmen_run_a(), 1));
+        setEditText(R.id.batsmanARunEt, Utils.part(data.getBatsmen_run_a(), 0));
+        setEditText(R.id.batsmanABallEt, Utils.part(data.getBatsmen_run_a(), 1));
         setEditText(R.id.batsmanBNameEt, data.getBatsmen_name_b());
-        setEditText(R.id.batsmanBRunEt, part(data.getBatsmen_run_b(), 0));
-        setEditText(R.id.batsmanBBallEt, part(data.getBatsmen_run_b(), 1));
+        setEditText(R.id.batsmanBRunEt, Utils.part(data.getBatsmen_run_b(), 0));
+        setEditText(R.id.batsmanBBallEt, Utils.part(data.getBatsmen_run_b(), 1));
         setEditText(R.id.batsmanStickEt, data.getBatsman_stick());
         setEditText(R.id.bowlerNameEt, data.getBoller_name());
-        setEditText(R.id.bowlerOverEt, part(data.getBowler_over_status(), 0));
-        setEditText(R.id.bowlerRunEt, part(data.getBowler_over_status(), 1));
-        setEditText(R.id.bowlerWicketEt, part(data.getBowler_over_status(), 2));
+        setEditText(R.id.bowlerOverEt, Utils.part(data.getBowler_over_status(), 0));
+        setEditText(R.id.bowlerRunEt, Utils.part(data.getBowler_over_status(), 1));
+        setEditText(R.id.bowlerWicketEt, Utils.part(data.getBowler_over_status(), 2));
         setEditText(R.id.sessionOverEt, data.getSession_overs());
         setEditText(R.id.sessionBallEt, data.getSession_balls());
         setEditText(R.id.sessionRunEt, data.getSession_run());
@@ -124,15 +124,6 @@ public class AdminLiveLineActivity extends BaseActivityNew {
         setEditText(R.id.adsUrlEt, data.getAds().getUrl());
         setEditText(R.id.adsTitleEt, data.getAds().getTitle());
         setEditText(R.id.adsDescEt, data.getAds().getDescription());
-    }
-
-    /**
-     * Returns the index-th whitespace-separated token of a combined value ("runs balls",
-     * "overs runs wickets"), or "" when it has fewer tokens.
-     */
-    private String part(String value, int index) {
-        String[] parts = value.trim().split("\\s+");
-        return index < parts.length ? parts[index] : "";
     }
 
     private void saveData() {

@@ -288,17 +288,17 @@ public class LiveLineActivity extends BaseActivityNew implements Animation.Anima
         setTextViewText(R.id.txtFirstPlayerName, data.getBatsmen_name_a());
         // Batsman strings are expected as "runs balls" separated by whitespace, for example "45
         // 32"; a missing part shows as empty.
-        setTextViewText(R.id.batARunTxt, part(data.getBatsmen_run_a(), 0));
-        setTextViewText(R.id.batABallTxt, part(data.getBatsmen_run_a(), 1));
+        setTextViewText(R.id.batARunTxt, Utils.part(data.getBatsmen_run_a(), 0));
+        setTextViewText(R.id.batABallTxt, Utils.part(data.getBatsmen_run_a(), 1));
         setTextViewText(R.id.txtSecondPlayerName, data.getBatsmen_name_b());
-        setTextViewText(R.id.batBRunTxt, part(data.getBatsmen_run_b(), 0));
-        setTextViewText(R.id.batBballTxt, part(data.getBatsmen_run_b(), 1));
+        setTextViewText(R.id.batBRunTxt, Utils.part(data.getBatsmen_run_b(), 0));
+        setTextViewText(R.id.batBballTxt, Utils.part(data.getBatsmen_run_b(), 1));
         setTextViewText(R.id.bowlNameTxt, data.getBoller_name());
 
         // Bowler status is expected as three whitespace-separated tokens: overs, runs, wickets.
-        setTextViewText(R.id.bowlOver, part(data.getBowler_over_status(), 0));
-        setTextViewText(R.id.bowlRuns, part(data.getBowler_over_status(), 1));
-        setTextViewText(R.id.bowlWicket, part(data.getBowler_over_status(), 2));
+        setTextViewText(R.id.bowlOver, Utils.part(data.getBowler_over_status(), 0));
+        setTextViewText(R.id.bowlRuns, Utils.part(data.getBowler_over_status(), 1));
+        setTextViewText(R.id.bowlWicket, Utils.part(data.getBowler_over_status(), 2));
 
         // Comma-separated results of the current over; only as many slots as tokens are refreshed,
         // so slots beyond a shorter list keep their old text. "W" in any case is drawn in red as a
@@ -403,12 +403,6 @@ public class LiveLineActivity extends BaseActivityNew implements Animation.Anima
             return 0;
         }
         return bd.floatValue();
-    }
-
-    /** The index-th whitespace-separated token of a combined value, or "" when it has fewer. */
-    private static String part(String value, int index) {
-        String[] parts = value.trim().split("\\s+");
-        return index < parts.length ? parts[index] : "";
     }
 
     /**

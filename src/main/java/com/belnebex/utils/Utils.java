@@ -126,4 +126,13 @@ public class Utils {
 	public static String getCurrentDateWithTime() {
 		return new SimpleDateFormat(AppMethod.MATCH_DATE_FORMAT, Locale.ENGLISH).format(new Date());
 	}
+
+	/**
+	 * Returns the index-th whitespace-separated token of a combined value ("runs balls",
+	 * "overs runs wickets"), or "" when it has fewer tokens.
+	 */
+	public static String part(String value, int index) {
+		String[] parts = value.trim().split("\\s+");
+		return index < parts.length ? parts[index] : "";
+	}
 }
