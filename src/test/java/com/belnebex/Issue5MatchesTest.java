@@ -135,8 +135,7 @@ public class Issue5MatchesTest {
         data.getJSONArray("matches").getJSONObject(1).getJSONObject("innings").remove("b_1"); // the started match
         Path file = Files.createTempFile("matches", ".json");
         Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
-        api = CricketApiServer.start(0, "YOUR_ACCESS_KEY", "YOUR_SECRET_KEY", "YOUR_APP_ID", file.toString());
-        System.setProperty("cricketapi.url", api.baseUrl());
+        serve("YOUR_ACCESS_KEY", file.toString());
         runTokenService(new Intent(App.context(), CricketApiKey.class).putExtra("from", "home"));
         Activity board = open(new Intent(App.context(), LiveMatchListActivity.class));
         settle();
@@ -149,7 +148,12 @@ public class Issue5MatchesTest {
     }
 
     private void serve(String accessKey) throws Exception {
-        api = CricketApiServer.start(0, accessKey, "YOUR_SECRET_KEY", "YOUR_APP_ID", null);
+        serve(accessKey, null);
+    }
+
+    /** Starts the API stand-in on the given match data file (null: its own) and points the app at it. */
+    private void serve(String accessKey, String dataFile) throws Exception {
+        api = CricketApiServer.start(0, accessKey, "YOUR_SECRET_KEY", "YOUR_APP_ID", dataFile);
         System.setProperty("cricketapi.url", api.baseUrl());
     }
 
