@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
@@ -73,6 +74,13 @@ public class Issue9KhaiLagaiTest {
 
     private static KhaiLagaiMatch[] stored() {
         return new Gson().fromJson(UserPrefs.getKhaiLagai(App.context()), KhaiLagaiMatch[].class);
+    }
+
+    /** Goes back to a stopped screen and returns the one then shown. */
+    private static Activity back(ActivityController<? extends Activity> screen) throws Exception {
+        screen.restart().resume();
+        App.idle();
+        return screen.get().isFinishing() ? App.next() : screen.get();
     }
 
     private static int colour(Activity a, int id) {
@@ -226,6 +234,35 @@ public class Issue9KhaiLagaiTest {
 
         App.tap(team, R.id.clearBtn);
         assertEquals("", UserPrefs.getKhaiLagai(team));
+    }
+
+    /** The match list and the entry list that the user goes back to show an entry saved after they
+     *  opened, and a delete there keeps it. */
+    @Test
+    public void screensGoneBackToShowAndKeepAnEntrySavedAfterThey() throws Exception {
+        UserPrefs.setKhaiLagai("[" + MATCH + "," + OTHER + "]", App.context());
+        ActivityController<? extends Activity> matches = App.build(new Intent(App.context(), MatchListActivity.class));
+        ListView rows = matches.get().findViewById(R.id.list);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        matches.pause().stop();
+        ActivityController<? extends Activity> list = App.build(shadowOf(App.context()).getNextStartedActivity());
+        App.tap(list.get(), R.id.addBtn);
+        list.pause().stop();
+        Activity entry = App.next();
+        type(entry, R.id.rateEt, "50");
+        type(entry, R.id.amountEt, "200");
+        App.tap(entry, R.id.saveBtn);
+        App.next().finish();
+
+        Activity shown = back(list);
+        assertEquals(3, ((ListView) shown.findViewById(R.id.list)).getAdapter().getCount());
+        assertEquals("-900", text(shown, R.id.teamAPoint));
+        rows = back(matches).findViewById(R.id.list);
+        rows.getChildAt(1).findViewById(R.id.delBtn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        App.idle();
+        assertEquals(1, stored().length);
+        assertEquals(3, stored()[0].getKhaiLagaiItemList().size());
     }
 
     /** The store may hold one match object or an array; a new match is put first and keeps the others

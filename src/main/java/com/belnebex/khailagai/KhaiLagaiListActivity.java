@@ -87,6 +87,19 @@ public class KhaiLagaiListActivity extends BaseActivityNew {
         setClick(R.id.matchResultBtn);
     }
 
+    /**
+     * Reopened, with no transition, when the user comes back to it, so the rows, totals and the
+     * list that delete and winner write back hold the entries that newer screens saved.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        finish();
+        overridePendingTransition(0, 0);
+        startActivity(getIntent());
+        overridePendingTransition(0, 0);
+    }
+
 
     @Override
     public void onClick(View v) {

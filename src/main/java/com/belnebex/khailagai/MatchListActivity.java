@@ -56,6 +56,19 @@ public class MatchListActivity extends BaseActivityNew {
         setClick(R.id.backImage);
     }
 
+    /**
+     * Reopened, with no transition, when the user comes back to it, so a delete writes back the
+     * entries and winners that the screens after it saved.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        finish();
+        overridePendingTransition(0, 0);
+        startActivity(getIntent());
+        overridePendingTransition(0, 0);
+    }
+
 
     @Override
     public void onClick(View v) {
