@@ -43,9 +43,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 8: the admin jobs, run from the app's start as an admin. */
+/** The admin jobs, run from the app's start as an admin. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue8AdminTest {
+public class AdminTest {
 
     private static final String EMAIL = "admin@club.in";
     private static final String PASSWORD = "secret1";

@@ -53,9 +53,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Issue 5: matches, scorecards and the live scoreboard against the cricket data API stand-in. */
+/** Matches, scorecards and the live scoreboard against the cricket data API stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue5MatchesTest {
+public class MatchesTest {
 
     private CricketApiServer api;
     private final List<ActivityController<?>> shown = new ArrayList<>();

@@ -36,9 +36,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
-/** Issue 9: the khai-lagai calculator (CreateTeamActivity and the screens after it). */
+/** The khai-lagai calculator (CreateTeamActivity and the screens after it). */
 @RunWith(RobolectricTestRunner.class)
-public class Issue9KhaiLagaiTest {
+public class KhaiLagaiTest {
 
     /** IND v AUS with a khai on IND and a lagai on AUS: team totals -1000 and 1100. */
     private static final String MATCH = "{\"teamA\":\"IND\",\"teamB\":\"AUS\",\"matchType\":0,\"date\":\"01 Jan 2024\","

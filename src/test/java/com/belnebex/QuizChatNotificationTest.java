@@ -54,9 +54,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue 7: quiz (job 8), chat (job 9) and notifications (job 12). */
+/** Quiz, chat and notifications. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue7QuizChatNotificationTest {
+public class QuizChatNotificationTest {
 
     private final Context context = App.context();
 

@@ -62,10 +62,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** Issue 6: the user's jobs on the realtime database, from the app's start, and the rules they rest on. */
+/** The user's jobs on the realtime database, from the app's start, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1100dp")
-public class Issue6UserJobsTest {
+public class UserJobsTest {
 
     private final DatabaseReference db = FirebaseDatabase.getInstance().getReference();
 
