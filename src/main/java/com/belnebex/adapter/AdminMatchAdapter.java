@@ -19,13 +19,13 @@ import java.util.List;
 public class AdminMatchAdapter extends BaseAdapter {
 
     private Context mContext;
-    private List<Match> matchAdapter;
+    private List<Match> matchList;
     private static LayoutInflater inflater = null;
     private ImageLoader imageLoader;
 
-    public AdminMatchAdapter(Context context, List<Match> matchAdapter) {
+    public AdminMatchAdapter(Context context, List<Match> matchList) {
         this.mContext = context;
-        this.matchAdapter = matchAdapter;
+        this.matchList = matchList;
         inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -36,12 +36,12 @@ public class AdminMatchAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return matchAdapter.size();
+        return matchList.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return matchAdapter.get(i);
+        return matchList.get(i);
     }
 
     static class ViewHolder {
@@ -53,7 +53,7 @@ public class AdminMatchAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        Match match = matchAdapter.get(position);
+        Match match = matchList.get(position);
         AdminMatchAdapter.ViewHolder viewHolder = new AdminMatchAdapter.ViewHolder();
         // The text is set only when a row is first inflated, so the bound match is fixed for the
         // lifetime of that row view.

@@ -25,15 +25,15 @@ import java.util.List;
 public class AdminResultMatchAdapter extends BaseAdapter {
 
     private Context mContext;
-    private List<Match> matchAdapter;
+    private List<Match> matchList;
     private static LayoutInflater inflater = null;
     private ImageLoader imageLoader;
     private FirebaseDatabase mFirebaseInstance;
     private DatabaseReference mFirebaseDatabase;
 
-    public AdminResultMatchAdapter(Context context, List<Match> matchAdapter) {
+    public AdminResultMatchAdapter(Context context, List<Match> matchList) {
         this.mContext = context;
-        this.matchAdapter = matchAdapter;
+        this.matchList = matchList;
         inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mFirebaseInstance = FirebaseDatabase.getInstance();
         mFirebaseDatabase = mFirebaseInstance.getReference("Match");
@@ -46,12 +46,12 @@ public class AdminResultMatchAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return matchAdapter.size();
+        return matchList.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return matchAdapter.get(i);
+        return matchList.get(i);
     }
 
     static class ViewHolder {
@@ -73,7 +73,7 @@ public class AdminResultMatchAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final Match matches = matchAdapter.get(position);
+        final Match match = matchList.get(position);
         AdminResultMatchAdapter.ViewHolder viewHolder = new AdminResultMatchAdapter.ViewHolder();
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.match_list_item, null);
@@ -101,30 +101,30 @@ public class AdminResultMatchAdapter extends BaseAdapter {
 
             convertView.setTag(viewHolder);
 
-            viewHolder.teamA.setText(matches.getTeamANickName());
-            viewHolder.dateTxt.setText(matches.getDate());
+            viewHolder.teamA.setText(match.getTeamANickName());
+            viewHolder.dateTxt.setText(match.getDate());
             // Scores appear as runs/wickets; a score of 120 with 3 wickets reads "120/3".
-            viewHolder.teamAScoreTxt.setText(matches.getScoreA() + "/" + matches.getWicketA());
-            viewHolder.teamAOverTxt.setText(matches.getOverA());
-            viewHolder.teamAFlag.setText(matches.getTeamANickName());
-            viewHolder.teamBFlag.setText(matches.getTeamBNickName());
-            viewHolder.teamBTxt.setText(matches.getTeamBNickName());
-            viewHolder.teamBScoreTxt.setText(matches.getScoreB() + "/" + matches.getWicketB());
-            viewHolder.teamBOverTxt.setText(matches.getOverB());
-            viewHolder.tossTxt.setText(matches.getToss());
-            viewHolder.messageTxt.setText(matches.getSummary());
+            viewHolder.teamAScoreTxt.setText(match.getScoreA() + "/" + match.getWicketA());
+            viewHolder.teamAOverTxt.setText(match.getOverA());
+            viewHolder.teamAFlag.setText(match.getTeamANickName());
+            viewHolder.teamBFlag.setText(match.getTeamBNickName());
+            viewHolder.teamBTxt.setText(match.getTeamBNickName());
+            viewHolder.teamBScoreTxt.setText(match.getScoreB() + "/" + match.getWicketB());
+            viewHolder.teamBOverTxt.setText(match.getOverB());
+            viewHolder.tossTxt.setText(match.getToss());
+            viewHolder.messageTxt.setText(match.getSummary());
 
             // For match type "1" scores, overs and the summary are hidden; equals throws if the
             // match type is null.
-            if (matches.getMatchType().equals("1")) {
+            if (match.getMatchType().equals("1")) {
                 viewHolder.teamAScoreTxt.setVisibility(View.GONE);
                 viewHolder.teamAOverTxt.setVisibility(View.GONE);
-                viewHolder.teamAFlag.setText(matches.getTeamANickName());
-                viewHolder.teamBFlag.setText(matches.getTeamBNickName());
-                viewHolder.teamBTxt.setText(matches.getTeamBNickName());
+                viewHolder.teamAFlag.setText(match.getTeamANickName());
+                viewHolder.teamBFlag.setText(match.getTeamBNickName());
+                viewHolder.teamBTxt.setText(match.getTeamBNickName());
                 viewHolder.teamBScoreTxt.setVisibility(View.GONE);
                 viewHolder.teamBOverTxt.setVisibility(View.GONE);
-                viewHolder.tossTxt.setText(matches.getToss());
+                viewHolder.tossTxt.setText(match.getToss());
                 viewHolder.messageTxt.setVisibility(View.GONE);
             }
 
@@ -132,7 +132,7 @@ public class AdminResultMatchAdapter extends BaseAdapter {
             viewHolder.delBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    removeMatch(matches);
+                    removeMatch(match);
                 }
             });
 
@@ -148,11 +148,11 @@ public class AdminResultMatchAdapter extends BaseAdapter {
      * Deletes the match remotely; the local list is not changed, so the row stays until the list
      * is reloaded.
      */
-    public void removeMatch(Match matches) {
+    public void removeMatch(Match match) {
         Vibrator v = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
         v.vibrate(100);
 
-        mFirebaseDatabase.child(matches.getId()).removeValue();
+        mFirebaseDatabase.child(match.getId()).removeValue();
 
         notifyDataSetChanged();
 

@@ -57,7 +57,7 @@ public class ChatAdapter extends BaseAdapter {
 
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        ChatEntities chatMessage = (ChatEntities) chatMessageList.get(position);
+        ChatEntities chatMessage = chatMessageList.get(position);
         // The current user is read on every row bind, so its id is compared afresh for each
         // message.
         User user = Utils.getUser(activity);

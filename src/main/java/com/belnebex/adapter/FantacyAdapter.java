@@ -54,10 +54,10 @@ public class FantacyAdapter extends BaseAdapter {
     }
 
     static class ViewHolder {
-        public TextView teamA;
+        public TextView teamAFlag;
         public TextView teamATxt;
-        public TextView teamBname;
         public TextView teamBTxt;
+        public TextView teamBFlag;
         public ImageView deleteBtn;
         public TextView dateTxt;
         public TextView headingTxt;
@@ -66,36 +66,34 @@ public class FantacyAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final FantacyTeam matches = fantacyTeams.get(position);
+        final FantacyTeam fantacyTeam = fantacyTeams.get(position);
         ViewHolder viewHolder = new ViewHolder();
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.fantacy_list_item, null);
 
-            // Field names differ from view ids: teamA holds teamAFlag and teamBTxt holds
-            // teamBFlag.
-            viewHolder.teamA = (TextView) convertView.findViewById(R.id.teamAFlag);
+            viewHolder.teamAFlag = (TextView) convertView.findViewById(R.id.teamAFlag);
             viewHolder.headingTxt = (TextView) convertView.findViewById(R.id.headingTxt);
             viewHolder.dateTxt = (TextView) convertView.findViewById(R.id.dateTxt);
 
-            viewHolder.teamBTxt = (TextView) convertView.findViewById(R.id.teamBFlag);
+            viewHolder.teamBFlag = (TextView) convertView.findViewById(R.id.teamBFlag);
             viewHolder.teamATxt = (TextView) convertView.findViewById(R.id.teamATxt);
-            viewHolder.teamBname = (TextView) convertView.findViewById(R.id.teamBTxt);
+            viewHolder.teamBTxt = (TextView) convertView.findViewById(R.id.teamBTxt);
             viewHolder.deleteBtn = (ImageView) convertView.findViewById(R.id.deleteBtn);
 
 
             convertView.setTag(viewHolder);
 
-            viewHolder.teamA.setText(matches.getTeamANickName());
-            viewHolder.dateTxt.setText(matches.getDate());
-            viewHolder.teamBTxt.setText(matches.getTeamBNickName());
-            viewHolder.teamATxt.setText(matches.getTeamANickName());
-            viewHolder.teamBname.setText(matches.getTeamBNickName());
-            viewHolder.headingTxt.setText(matches.getTitle());
+            viewHolder.teamAFlag.setText(fantacyTeam.getTeamANickName());
+            viewHolder.dateTxt.setText(fantacyTeam.getDate());
+            viewHolder.teamBFlag.setText(fantacyTeam.getTeamBNickName());
+            viewHolder.teamATxt.setText(fantacyTeam.getTeamANickName());
+            viewHolder.teamBTxt.setText(fantacyTeam.getTeamBNickName());
+            viewHolder.headingTxt.setText(fantacyTeam.getTitle());
 
             viewHolder.deleteBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    removeMatch(matches);
+                    removeMatch(fantacyTeam);
                 }
             });
             // The delete button is hidden only when SplashActivity.i is 0 and stays visible for

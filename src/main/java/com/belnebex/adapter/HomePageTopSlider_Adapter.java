@@ -26,10 +26,10 @@ public class HomePageTopSlider_Adapter extends PagerAdapter
 	private LayoutInflater inflater;
 	private Context context;
 
-	public HomePageTopSlider_Adapter(Context context, ArrayList<MatchesHomePager> list_special_picks)
+	public HomePageTopSlider_Adapter(Context context, ArrayList<MatchesHomePager> matchesHomePagerList)
 	{
 		this.context = context;
-		this.matchesHomePagers = list_special_picks;
+		this.matchesHomePagers = matchesHomePagerList;
 		inflater = LayoutInflater.from(context);
 	}
 
@@ -51,17 +51,17 @@ public class HomePageTopSlider_Adapter extends PagerAdapter
 	public Object instantiateItem(ViewGroup view, int position)
 	{
 			// Inflated without attaching, because the page is added explicitly below at index 0.
-			View imageLayout = inflater.inflate(R.layout.home_top_header, view, false);
+			View pageLayout = inflater.inflate(R.layout.home_top_header, view, false);
 			final MatchesHomePager matches = matchesHomePagers.get(position);
-		    final TextView teamA =(TextView)imageLayout.findViewById(R.id.teamATxt);
-			final TextView teamAName =(TextView)imageLayout.findViewById(R.id.teamAName);
-			final TextView teamBName =(TextView)imageLayout.findViewById(R.id.teamBName);
-			final TextView teamB =(TextView)imageLayout.findViewById(R.id.teamBTxt);
-			final TextView periodTxt =(TextView)imageLayout.findViewById(R.id.periodTxt);
+		    final TextView teamA =(TextView)pageLayout.findViewById(R.id.teamATxt);
+			final TextView teamAName =(TextView)pageLayout.findViewById(R.id.teamAName);
+			final TextView teamBName =(TextView)pageLayout.findViewById(R.id.teamBName);
+			final TextView teamB =(TextView)pageLayout.findViewById(R.id.teamBTxt);
+			final TextView periodTxt =(TextView)pageLayout.findViewById(R.id.periodTxt);
 
-			final TextView locationTxt =(TextView)imageLayout.findViewById(R.id.locationTxt);
-			final ImageView teamAFlag =(ImageView)imageLayout.findViewById(R.id.teamAFlag);
-			final ImageView teamBFlag =(ImageView)imageLayout.findViewById(R.id.teamBFlag);
+			final TextView locationTxt =(TextView)pageLayout.findViewById(R.id.locationTxt);
+			final ImageView teamAFlag =(ImageView)pageLayout.findViewById(R.id.teamAFlag);
+			final ImageView teamBFlag =(ImageView)pageLayout.findViewById(R.id.teamBFlag);
 		      teamA.setText((matches.getTeamA()));
 		      teamB.setText((matches.getTeamB()));
 			locationTxt.setText(matches.getVenue());
@@ -84,8 +84,8 @@ public class HomePageTopSlider_Adapter extends PagerAdapter
 				teamBName.setText(""+matches.getTeamB());
 			}
 		});
-			view.addView(imageLayout, 0);
-		return imageLayout;
+			view.addView(pageLayout, 0);
+		return pageLayout;
 	}
 
 	@Override

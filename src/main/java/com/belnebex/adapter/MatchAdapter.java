@@ -14,6 +14,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.belnebex.cricketline.R;
 import com.belnebex.cricketline.SplashActivity;
 import com.belnebex.model.Matches;
+import com.belnebex.utils.AppMethod;
 import com.belnebex.utils.Utils;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -32,14 +33,14 @@ public class MatchAdapter extends BaseAdapter {
     private static LayoutInflater inflater = null;
     private Context mContext;
     private ViewHolder viewHolder;
-    private List<Matches> matchAdapter;
+    private List<Matches> matchList;
     private ImageLoader imageLoader;
     private FirebaseDatabase mFirebaseInstance;
     private DatabaseReference mFirebaseDatabase;
 
     public MatchAdapter(Context context, List<Matches> items) {
         mContext = context;
-        this.matchAdapter = items;
+        this.matchList = items;
         inflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mFirebaseInstance = FirebaseDatabase.getInstance();
@@ -55,12 +56,12 @@ public class MatchAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return matchAdapter.size();
+        return matchList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return matchAdapter.get(position);
+        return matchList.get(position);
     }
 
     @Override
@@ -75,7 +76,7 @@ public class MatchAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final Matches matches = matchAdapter.get(position);
+        final Matches matches = matchList.get(position);
 
         viewHolder = new MatchAdapter.ViewHolder();
         if (convertView == null) {
@@ -174,7 +175,7 @@ public class MatchAdapter extends BaseAdapter {
         Date now = new Date();
         Date source = now;
         String dateTime = null;
-        DateFormat dateTimeFormatter = new SimpleDateFormat("dd MMM yyyy HH:mm:ss", Locale.ENGLISH);
+        DateFormat dateTimeFormatter = new SimpleDateFormat(AppMethod.MATCH_DATE_FORMAT, Locale.ENGLISH);
         SimpleDateFormat simpleFormatter = new SimpleDateFormat();
         simpleFormatter.applyPattern("yyyy-MM-dd'T'HH:mm'+00':ss");
         try {
@@ -195,7 +196,7 @@ public class MatchAdapter extends BaseAdapter {
      * Returns null when the input does not match the input pattern.
      */
     public String parseDateToddMMyyyy(String time) {
-        String inputPattern = "dd MMM yyyy HH:mm:ss";
+        String inputPattern = AppMethod.MATCH_DATE_FORMAT;
         String outputPattern = "dd MMM yyyy";
         SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern, Locale.ENGLISH);
         SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);

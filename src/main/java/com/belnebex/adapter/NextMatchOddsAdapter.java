@@ -26,13 +26,13 @@ public class NextMatchOddsAdapter extends BaseAdapter {
     private static LayoutInflater inflater = null;
     private Activity mContext;
     private ImageLoader imageLoader;
-    private ArrayList<NextMatch> matchAdapter;
+    private ArrayList<NextMatch> matchList;
     private FirebaseDatabase mFirebaseInstance;
     private DatabaseReference mFirebaseDatabase;
 
     public NextMatchOddsAdapter(Activity context, ArrayList<NextMatch> items) {
         mContext = context;
-        this.matchAdapter = items;
+        this.matchList = items;
         inflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mFirebaseInstance = FirebaseDatabase.getInstance();
@@ -47,12 +47,12 @@ public class NextMatchOddsAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return matchAdapter.size();
+        return matchList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return matchAdapter.get(position);
+        return matchList.get(position);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class NextMatchOddsAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final NextMatch matches = matchAdapter.get(position);
+        final NextMatch nextMatch = matchList.get(position);
 
         ViewHolder viewHolder = new ViewHolder();
         if (convertView == null) {
@@ -82,25 +82,25 @@ public class NextMatchOddsAdapter extends BaseAdapter {
             viewHolder.delBtn = (ImageView) convertView.findViewById(R.id.deleteBtn);
             convertView.setTag(viewHolder);
 
-            viewHolder.teamAName.setText(matches.getTeamA());
-            viewHolder.matchDate.setText(matches.getDate());
-            viewHolder.teamBName.setText(matches.getTeamB());
-            viewHolder.titleTxt.setText(matches.getTitle());
+            viewHolder.teamAName.setText(nextMatch.getTeamA());
+            viewHolder.matchDate.setText(nextMatch.getDate());
+            viewHolder.teamBName.setText(nextMatch.getTeamB());
+            viewHolder.titleTxt.setText(nextMatch.getTitle());
             // A favourite of "0" means team A, "1" means team B, and any other value shows both.
-            if (matches.getFavTeam().equals("0")) {
-                viewHolder.favTeam.setText(matches.getTeamA());
-            } else if (matches.getFavTeam().equals("1")) {
-                viewHolder.favTeam.setText(matches.getTeamB());
+            if (nextMatch.getFavTeam().equals("0")) {
+                viewHolder.favTeam.setText(nextMatch.getTeamA());
+            } else if (nextMatch.getFavTeam().equals("1")) {
+                viewHolder.favTeam.setText(nextMatch.getTeamB());
             } else {
                 viewHolder.favTeam.setText("BOTH");
             }
-            viewHolder.oddsA.setText(matches.getOddsA());
-            viewHolder.oddsB.setText(matches.getOddsB());
+            viewHolder.oddsA.setText(nextMatch.getOddsA());
+            viewHolder.oddsB.setText(nextMatch.getOddsB());
 
             viewHolder.delBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    removeMatch(matches);
+                    removeMatch(nextMatch);
                 }
             });
 

@@ -67,16 +67,16 @@ public class PlayerAdapter extends BaseAdapter {
             convertView.setTag(viewHolder);
 
             // The initials come from the first two words of the name, split on runs of whitespace.
-            String[] name = player.getName().split("\\s+");
+            String[] nameWords = player.getName().split("\\s+");
 
             // A single name uses its first two letters; a one-letter name throws here and shows
             // "NA" instead, as does an empty first word from leading whitespace.
             try {
-                if (name.length > 1) {
+                if (nameWords.length > 1) {
                     Log.e("Player Name", player.getName());
-                    viewHolder.profileTxt.setText("" + name[0].charAt(0) + name[1].charAt(0));
-                } else if (name.length == 1) {
-                    viewHolder.profileTxt.setText("" + name[0].charAt(0) + name[0].charAt(1));
+                    viewHolder.profileTxt.setText("" + nameWords[0].charAt(0) + nameWords[1].charAt(0));
+                } else if (nameWords.length == 1) {
+                    viewHolder.profileTxt.setText("" + nameWords[0].charAt(0) + nameWords[0].charAt(1));
                 }
             } catch (Exception e) {
                 viewHolder.profileTxt.setText("NA");

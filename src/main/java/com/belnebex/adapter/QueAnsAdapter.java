@@ -28,8 +28,8 @@ public class QueAnsAdapter extends  BaseAdapter {
      */
     private static LayoutInflater inflater=null;
 
-    public QueAnsAdapter(Activity activity, List<MyAnswer> forumList) {
-        myAnswerList=forumList;
+    public QueAnsAdapter(Activity activity, List<MyAnswer> answerList) {
+        myAnswerList=answerList;
         inflater = activity.getLayoutInflater();
         this.activity = activity;
     }

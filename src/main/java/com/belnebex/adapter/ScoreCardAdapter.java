@@ -29,10 +29,10 @@ public class ScoreCardAdapter extends BaseAdapter {
     public ScoreCardAdapter() {
     }
 
-    public ScoreCardAdapter(Context s, ArrayList<Player> list) {
+    public ScoreCardAdapter(Context context, ArrayList<Player> list) {
         playerList=list;
-        context=s;
-        inflater = (LayoutInflater)s.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.context=context;
+        inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     /********* Create a holder Class to contain inflated xml file elements *********/

@@ -29,10 +29,10 @@ public class ScoreCardBowlingAdapter extends BaseAdapter {
     public ScoreCardBowlingAdapter() {
     }
 
-    public ScoreCardBowlingAdapter(Context s, ArrayList<Player> list) {
+    public ScoreCardBowlingAdapter(Context context, ArrayList<Player> list) {
         playerList=list;
-        context=s;
-        inflater = (LayoutInflater)s.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.context=context;
+        inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     /********* Create a holder Class to contain inflated xml file elements *********/

@@ -112,7 +112,7 @@ public class UpcomingLeagueAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     // Captures the item of this row, not the position, so the listener deletes the
                     // league it was built for.
-                    removeMatch(mItem);
+                    removeLeague(mItem);
 
                 }
             });
@@ -132,7 +132,7 @@ public class UpcomingLeagueAdapter extends BaseAdapter {
      * Deletes the league remotely, then restarts the listing activity so the list reloads from the
      * database. The local list is left as it is.
      */
-    public void removeMatch(final UpcomingLeague upcomingLeague) {
+    public void removeLeague(final UpcomingLeague upcomingLeague) {
         // Needs the VIBRATE permission; the 100 ms pulse confirms the delete.
         Vibrator vibrator = (Vibrator) mContext.getSystemService(mContext.VIBRATOR_SERVICE);
 

@@ -117,7 +117,7 @@ public class WinnerAdapter extends BaseAdapter {
         holder.delBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                removeQue(moneyRequest, position);
+                removeRequest(moneyRequest, position);
             }
         });
 
@@ -128,7 +128,7 @@ public class WinnerAdapter extends BaseAdapter {
      * The remote delete and the list removal are independent: the row leaves the list even if the
      * database write later fails.
      */
-    public void removeQue(final MoneyRequest moneyRequest, final int position) {
+    public void removeRequest(final MoneyRequest moneyRequest, final int position) {
         Vibrator vibrator = (Vibrator) mContext.getSystemService(mContext.VIBRATOR_SERVICE);
 
         // Vibrate for 100 milliseconds

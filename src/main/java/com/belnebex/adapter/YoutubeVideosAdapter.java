@@ -25,10 +25,10 @@ public class YoutubeVideosAdapter extends BaseAdapter {
     Context context;
     private static LayoutInflater inflater = null;
 
-    public YoutubeVideosAdapter(Context s, ArrayList<YoutubeData> a) {
-        youtubeData = a;
-        context = s;
-        inflater = (LayoutInflater) s.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    public YoutubeVideosAdapter(Context context, ArrayList<YoutubeData> videoList) {
+        youtubeData = videoList;
+        this.context = context;
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class YoutubeVideosAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         Holder holder = new Holder();
 
-        YoutubeData youtubeData1 = youtubeData.get(position);
+        YoutubeData video = youtubeData.get(position);
 
         View rowView;
 
@@ -64,15 +64,15 @@ public class YoutubeVideosAdapter extends BaseAdapter {
         holder.thumbnail = (ImageView) rowView.findViewById(R.id.thumbnail);
         holder.title = (TextView) rowView.findViewById(R.id.title);
 
-        holder.title.setText(youtubeData1.getVideoTitle());
+        holder.title.setText(video.getVideoTitle());
         // getVideoUrl must return the bare video id, because it is put into the thumbnail path.
-        Log.e("Thumb url", "http://img.youtube.com/vi/" + youtubeData1.getVideoUrl() + "/0.jpg");
+        Log.e("Thumb url", "http://img.youtube.com/vi/" + video.getVideoUrl() + "/0.jpg");
 
         // Picasso loads the image asynchronously, and a request made again for the same ImageView
         // replaces the earlier one.
         Picasso
                 .with(context)
-                .load("http://img.youtube.com/vi/" + youtubeData1.getVideoUrl() + "/0.jpg")
+                .load("http://img.youtube.com/vi/" + video.getVideoUrl() + "/0.jpg")
                 .into(holder.thumbnail);
 
 
