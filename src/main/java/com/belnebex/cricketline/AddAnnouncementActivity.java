@@ -54,7 +54,7 @@ public class AddAnnouncementActivity extends BaseActivityNew {
         switch (v.getId()){
             case R.id.doneBtn:
                 if (!isEmpty()){
-                    setMatchData();
+                    setAnnouncementData();
                 }
                 break;
             case R.id.backImage:
@@ -63,7 +63,7 @@ public class AddAnnouncementActivity extends BaseActivityNew {
         }
     }
 
-    private void setMatchData(){
+    private void setAnnouncementData(){
         announcement = new Announcement();
         // The "" + prefix turns the editable text into a String before it is stored.
         announcement.setAnnouncementText(""+getEditTextText(R.id.announcementEt));

@@ -54,7 +54,7 @@ public class AdminAddVersionActivity extends BaseActivityNew {
         switch (v.getId()){
             case R.id.doneBtn:
                 if (!isEmpty()){
-                    setMatchData();
+                    setVersionData();
                 }
                 break;
             case R.id.backImage:
@@ -63,7 +63,7 @@ public class AdminAddVersionActivity extends BaseActivityNew {
         }
     }
 
-    private void setMatchData(){
+    private void setVersionData(){
         version = new Version();
         // Both values are stored as strings, so the code is not checked to be numeric here.
         version.setVersionCode(""+getEditTextText(R.id.versionCodeEt));

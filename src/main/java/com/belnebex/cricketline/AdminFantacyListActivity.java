@@ -80,7 +80,7 @@ public class AdminFantacyListActivity extends BaseActivityNew {
         // refills it.
         fantacyTeams = new ArrayList<>();
 
-        addUserChangeListener();
+        addTeamsListener();
 
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -108,7 +108,7 @@ public class AdminFantacyListActivity extends BaseActivityNew {
         }
     }
 
-    private void addUserChangeListener() {
+    private void addTeamsListener() {
         // Not cancelable, so the screen stays blocked until the first onDataChange or
         // onCancelled.
         pd = ProgressDialog.show(AdminFantacyListActivity.this, "", "Please wait");
@@ -124,8 +124,8 @@ public class AdminFantacyListActivity extends BaseActivityNew {
                 // than merged.
                 fantacyTeams.clear();
 
-                for (DataSnapshot messageSnapshot : dataSnapshot.getChildren()) {
-                    FantacyTeam fantacyTeam = messageSnapshot.getValue(FantacyTeam.class);
+                for (DataSnapshot teamSnapshot : dataSnapshot.getChildren()) {
+                    FantacyTeam fantacyTeam = teamSnapshot.getValue(FantacyTeam.class);
                     fantacyTeams.add(fantacyTeam);
                 }
 

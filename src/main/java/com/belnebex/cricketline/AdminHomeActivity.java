@@ -189,15 +189,15 @@ public class AdminHomeActivity extends BaseActivityNew {
     /**
      * Shows a confirm dialog for the already-toggled chat; "Yes" writes it and "No" flips it back.
      */
-    private void disableChat(final String dataText, final ChatEntities chat){
+    private void disableChat(final String actionText, final ChatEntities chat){
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
         // set title
-        alertDialogBuilder.setTitle("Are sure to " + dataText);
+        alertDialogBuilder.setTitle("Are sure to " + actionText);
 
         // set dialog message
         alertDialogBuilder
-                .setMessage("Click yes to " + dataText)
+                .setMessage("Click yes to " + actionText)
                 .setCancelable(false)
                 .setPositiveButton("Yes",new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int id) {

@@ -38,7 +38,7 @@ public class AdminLiveLineActivity extends BaseActivityNew {
         data = new Data();
         mFirebaseInstance = FirebaseDatabase.getInstance();
         mFirebaseDatabase = mFirebaseInstance.getReference("Data");
-        addUserChangeListener();
+        addDataListener();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class AdminLiveLineActivity extends BaseActivityNew {
         }
     }
 
-    private void addUserChangeListener() {
+    private void addDataListener() {
         // The listener stays attached so the object saved back carries the latest poll counts,
         // which users change while the admin edits; the form is filled only from the first value,
         // so later changes do not overwrite the admin's typing.

@@ -38,7 +38,7 @@ public class CreateLeagueActivity extends BaseActivityNew {
         switch (v.getId()) {
             case R.id.doneBtn:
                 if (!isEmpty()) {
-                    setMatchData();
+                    setLeagueData();
                 }
                 break;
             case R.id.backImage:
@@ -47,7 +47,7 @@ public class CreateLeagueActivity extends BaseActivityNew {
         }
     }
 
-    private void setMatchData() {
+    private void setLeagueData() {
         upcomingLeague = new UpcomingLeague();
         // Totals are stored as strings and are not checked to be numbers.
         upcomingLeague.setTotalMatch("" + getEditTextText(R.id.totalMatchEt));

@@ -95,7 +95,7 @@ public class CreatePlayerActivity extends BaseActivityNew {
         mAdView.loadAd(adRequest);
         database = FirebaseDatabase.getInstance();
         databaseRef = database.getReference("FantacyTeam");
-        addUserChangeListener();
+        addTeamListener();
         Log.e("Size", "" + fantacyTeam.getPlayerTeamA().size());
         // The list is filled only when team A has players; a team with only B players shows
         // nothing here.
@@ -150,8 +150,8 @@ public class CreatePlayerActivity extends BaseActivityNew {
         return true;
     }
 
-    private void addUserChangeListener() {
-        // User data change listener, removed in onDestroy
+    private void addTeamListener() {
+        // Team change listener, removed in onDestroy
         teamRef = databaseRef.child(fantacyTeam.getKey());
         teamListener = teamRef.addValueEventListener(new ValueEventListener() {
             @Override

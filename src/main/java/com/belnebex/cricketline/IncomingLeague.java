@@ -52,7 +52,7 @@ public class IncomingLeague extends BaseActivityNew {
         mFirebaseDatabase = mFirebaseInstance.getReference("UpcomingLegue");
         list = (ListView) findViewById(R.id.list);
         leagueList = new ArrayList<>();
-        addUserChangeListener();
+        addLeaguesListener();
     }
 
     @Override
@@ -67,13 +67,13 @@ public class IncomingLeague extends BaseActivityNew {
         }
     }
 
-    private void addUserChangeListener() {
+    private void addLeaguesListener() {
         mFirebaseDatabase.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 leagueList.clear();
-                for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
-                    UpcomingLeague league = postSnapshot.getValue(UpcomingLeague.class);
+                for (DataSnapshot leagueSnapshot : dataSnapshot.getChildren()) {
+                    UpcomingLeague league = leagueSnapshot.getValue(UpcomingLeague.class);
                     leagueList.add(league);
                 }
                 // An empty node detaches the adapter and shows the message instead. A new adapter

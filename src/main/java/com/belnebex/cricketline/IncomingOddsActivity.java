@@ -51,7 +51,7 @@ public class IncomingOddsActivity extends BaseActivityNew {
         mFirebaseDatabase = mFirebaseInstance.getReference("IncomingMatchOdds");
         list = (ListView) findViewById(R.id.list);
         nextMatches = new ArrayList<>();
-        addUserChangeListener();
+        addOddsListener();
     }
 
     @Override
@@ -66,13 +66,13 @@ public class IncomingOddsActivity extends BaseActivityNew {
         }
     }
 
-    private void addUserChangeListener() {
+    private void addOddsListener() {
         mFirebaseDatabase.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 nextMatches.clear();
-                for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
-                    NextMatch nextMatch = postSnapshot.getValue(NextMatch.class);
+                for (DataSnapshot oddsSnapshot : dataSnapshot.getChildren()) {
+                    NextMatch nextMatch = oddsSnapshot.getValue(NextMatch.class);
                     nextMatches.add(nextMatch);
                 }
                 // An empty node detaches the adapter and shows the message instead. A new adapter

@@ -46,9 +46,9 @@ public class LiveLineActivity extends BaseActivityNew implements Animation.Anima
      * rates received trigger the rate animation.
      */
     private String marketA = "0", marketB = "0";
-    private Animation animFadeIn;
+    private Animation animZoomIn;
     private InterstitialAd mInterstitialAd;
-    private TextView tv, tv1, marqueeText, txtOneBall, txtTwoBall, txtThreeBall, txtFourBall, txtFiveBall, txtSixBall;
+    private TextView txtMarketRateA, txtMarketRateB, marqueeText, txtOneBall, txtTwoBall, txtThreeBall, txtFourBall, txtFiveBall, txtSixBall;
     private ImageView teamAFlag, pallBFlag, pallAFlag;
 
     private FirebaseAuth auth;
@@ -70,8 +70,8 @@ public class LiveLineActivity extends BaseActivityNew implements Animation.Anima
             doLogin("liveline.user@mail.example", "PASSWORD_PLACEHOLDER");
         }
         setContentView(R.layout.activity_live_line);
-        tv = (TextView) findViewById(R.id.marketRateA);
-        tv1 = (TextView) findViewById(R.id.marketRateB);
+        txtMarketRateA = (TextView) findViewById(R.id.marketRateA);
+        txtMarketRateB = (TextView) findViewById(R.id.marketRateB);
         marqueeText = (TextView) findViewById(R.id.marqueeText);
         txtOneBall = (TextView) findViewById(R.id.txtOneBall);
         txtTwoBall = (TextView) findViewById(R.id.txtTwoBall);
@@ -94,7 +94,7 @@ public class LiveLineActivity extends BaseActivityNew implements Animation.Anima
         mFirebaseDatabase = mFirebaseInstance.getReference("Data");
         // The listener stays attached until onDestroy and fires once with the current value, then
         // on every change.
-        addUserChangeListener();
+        addDataListener();
 
         MobileAds.initialize(this, getResources().getString(R.string.banner_ad_unit));
         AdView mAdView = (AdView) findViewById(R.id.adView);
@@ -109,8 +109,8 @@ public class LiveLineActivity extends BaseActivityNew implements Animation.Anima
 
         // Reloaded on each resume with this activity as listener; RunAnimation loads its own
         // animation and does not use this one.
-        animFadeIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in);
-        animFadeIn.setAnimationListener(this);
+        animZoomIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in);
+        animZoomIn.setAnimationListener(this);
 
         AnalyticsApplication.getInstance().trackScreenView("LiveLine");
     }
@@ -148,8 +148,8 @@ public class LiveLineActivity extends BaseActivityNew implements Animation.Anima
     /**
      * Firebase consulting
      */
-    private void addUserChangeListener() {
-        // User data change listener
+    private void addDataListener() {
+        // Data/0 change listener
         dataListener = mFirebaseDatabase.child("0").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -280,10 +280,10 @@ public class LiveLineActivity extends BaseActivityNew implements Animation.Anima
         setTextViewText(R.id.marqueeText, data.getMarqueeText());
         // Percent share of poll votes, for example 30 and 70 give 30.0 and 70.0. When both counts
         // are zero the float division yields NaN, and round then returns 0.
-        float f1 = (float) (data.getTeamAPoll() * 100) / (data.getTeamAPoll() + data.getTeamBPoll());
-        float f2 = (float) (data.getTeamBPoll() * 100) / (data.getTeamAPoll() + data.getTeamBPoll());
-        setTextViewText(R.id.pollA, "" + round(f1, 1));
-        setTextViewText(R.id.pollB, "" + round(f2, 1));
+        float pollAPercent = (float) (data.getTeamAPoll() * 100) / (data.getTeamAPoll() + data.getTeamBPoll());
+        float pollBPercent = (float) (data.getTeamBPoll() * 100) / (data.getTeamAPoll() + data.getTeamBPoll());
+        setTextViewText(R.id.pollA, "" + round(pollAPercent, 1));
+        setTextViewText(R.id.pollB, "" + round(pollBPercent, 1));
         setTextViewText(R.id.predictionTxt, data.getPrediction());
         setTextViewText(R.id.txtFirstPlayerName, data.getBatsmen_name_a());
         // Batsman strings are expected as "runs balls" separated by whitespace, for example "45
@@ -412,10 +412,10 @@ public class LiveLineActivity extends BaseActivityNew implements Animation.Anima
     private void RunAnimation() {
         Animation a = AnimationUtils.loadAnimation(this, R.anim.text_view_animation);
         a.reset();
-        tv.clearAnimation();
-        tv.startAnimation(a);
-        tv1.clearAnimation();
-        tv1.startAnimation(a);
+        txtMarketRateA.clearAnimation();
+        txtMarketRateA.startAnimation(a);
+        txtMarketRateB.clearAnimation();
+        txtMarketRateB.startAnimation(a);
     }
 
     @Override

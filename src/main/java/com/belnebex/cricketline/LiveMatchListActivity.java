@@ -53,7 +53,7 @@ public class LiveMatchListActivity extends BaseActivityNew implements ServiceEve
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> parent, View arg1, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Passes the Matches object, its key and flag image URLs built from the
                 // lower-cased team short names.
                 startActivity(new Intent(LiveMatchListActivity.this, ScorecardActivity.class)
@@ -98,9 +98,9 @@ public class LiveMatchListActivity extends BaseActivityNew implements ServiceEve
         if (Utils.isOnline(LiveMatchListActivity.this)) {
             // the query carries the access token, so only the path is logged
             Log.e(Constants.TAG, "getCreatePostRequest is::> " + url.split("\\?")[0]);
-            GetServices m_interface = new GetServices(this, this);
+            GetServices getServices = new GetServices(this, this);
             try {
-                m_interface.RestCallGet(url);
+                getServices.RestCallGet(url);
             } catch (Exception e) {
                 e.printStackTrace();
             }

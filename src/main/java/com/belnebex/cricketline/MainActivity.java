@@ -102,13 +102,13 @@ public class MainActivity extends BaseFragment implements ServiceEvents {
     @Override
     public void onResume() {
         super.onResume();
-        addUserChangeListener();
+        addDataListener();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // Both start again on resume, through addUserChangeListener.
+        // Both start again on resume, through addDataListener.
         if (newsListener != null)
             mNewsFirebaseDatabase.child("0").removeEventListener(newsListener);
         stopCountdown();
@@ -153,7 +153,7 @@ public class MainActivity extends BaseFragment implements ServiceEvents {
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_ad_unit_id));
     }
 
-    private void addUserChangeListener() {
+    private void addDataListener() {
         mFirebaseDatabase.child("0").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -355,31 +355,31 @@ public class MainActivity extends BaseFragment implements ServiceEvents {
         try {
             JSONObject obj = new JSONObject(response);
             if (obj.getBoolean("status")) {
-                JSONArray matchesList = obj.getJSONObject("data").getJSONArray("cards");
+                JSONArray cardsArray = obj.getJSONObject("data").getJSONArray("cards");
                 // The cards of an earlier answer go; the app's own match stays.
                 for (int i = matchesHomePagers.size() - 1; i >= 0; i--) {
                     if (!matchesHomePagers.get(i).isMatchFromApp())
                         matchesHomePagers.remove(i);
                 }
 
-                for (int i = 0; i < matchesList.length(); i++) {
-                    JSONObject matchesObject = matchesList.getJSONObject(i);
-                    MatchesHomePager matches = new MatchesHomePager();
-                    matches.setStatus(matchesObject.getString("status"));
-                    matches.setFormat(matchesObject.getString("format").toUpperCase());
+                for (int i = 0; i < cardsArray.length(); i++) {
+                    JSONObject matchesObject = cardsArray.getJSONObject(i);
+                    MatchesHomePager homePager = new MatchesHomePager();
+                    homePager.setStatus(matchesObject.getString("status"));
+                    homePager.setFormat(matchesObject.getString("format").toUpperCase());
                     String teams[] = matchesObject.getString("short_name").split("vs");
-                    matches.setTeamA(teams[0].trim());
-                    matches.setTeamB(teams.length > 1 ? teams[1].trim() : "");
-                    matches.setVenue(matchesObject.getString("venue"));
-                    matches.setKey(matchesObject.getString("key"));
-                    matches.setDate(Utils.changeGmtToIstDate(matchesObject.getJSONObject("start_date").getString("iso")));
+                    homePager.setTeamA(teams[0].trim());
+                    homePager.setTeamB(teams.length > 1 ? teams[1].trim() : "");
+                    homePager.setVenue(matchesObject.getString("venue"));
+                    homePager.setKey(matchesObject.getString("key"));
+                    homePager.setDate(Utils.changeGmtToIstDate(matchesObject.getJSONObject("start_date").getString("iso")));
                     if (matchesObject.getString("status").equalsIgnoreCase("completed")) {
-                        matches.setMessage(matchesObject.getJSONObject("msgs").getString("info"));
+                        homePager.setMessage(matchesObject.getJSONObject("msgs").getString("info"));
                     } else {
-                        matches.setMessage("To be played");
+                        homePager.setMessage("To be played");
                     }
-                    if (matches.getStatus().equalsIgnoreCase("notstarted")) {
-                        matchesHomePagers.add(matches);
+                    if (homePager.getStatus().equalsIgnoreCase("notstarted")) {
+                        matchesHomePagers.add(homePager);
                     }
                 }
                 viewPagerAdapter = new ViewPagerAdapter(getActivity(), matchesHomePagers);

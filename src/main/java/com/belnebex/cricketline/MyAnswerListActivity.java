@@ -78,8 +78,8 @@ public class MyAnswerListActivity extends BaseActivityNew {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 pd.dismiss();
-                for (DataSnapshot quizSnapShot : dataSnapshot.getChildren()) {
-                    user = quizSnapShot.getValue(User.class);
+                for (DataSnapshot userSnapshot : dataSnapshot.getChildren()) {
+                    user = userSnapshot.getValue(User.class);
                 }
                 setTextViewText(R.id.totalPoints, "" + user.getPoint());
                 if (user.getPoint() >= 300) {
@@ -167,17 +167,17 @@ public class MyAnswerListActivity extends BaseActivityNew {
     }
 
 
-    private void setRequestObject(int p) {
+    private void setRequestObject(int points) {
         MoneyRequest request = new MoneyRequest();
         request.setName(user.getName());
         request.setPhone(user.getPhone());
         request.setUserId(user.getId());
-        request.setPoint(p);
+        request.setPoint(points);
         String key = databaseRef.push().getKey();
         request.setId(key);
         databaseRef.child("MoneyRequest").child(key).setValue(request);
 
-        user.setPoint(user.getPoint() - p);
+        user.setPoint(user.getPoint() - points);
 
         databaseRef.child("Users").child(user.getId()).setValue(user);
         UserPrefs.setUser(new Gson().toJson(user), MyAnswerListActivity.this);
@@ -196,7 +196,7 @@ public class MyAnswerListActivity extends BaseActivityNew {
         JSONArray jsonArray;
         JSONObject jsonObject;
         MyAnswer answer;
-        ArrayList<MyAnswer> list = new ArrayList<>();
+        ArrayList<MyAnswer> answers = new ArrayList<>();
         if (UserPrefs.getMyQuestion(MyAnswerListActivity.this).length() > 0) {
             try {
                 String stringData = UserPrefs.getMyQuestion(MyAnswerListActivity.this);
@@ -204,19 +204,19 @@ public class MyAnswerListActivity extends BaseActivityNew {
                 if (json instanceof JSONObject) {
                     jsonObject = new JSONObject(stringData);
                     answer = gson.fromJson(jsonObject.toString(), MyAnswer.class);
-                    list.add(answer);
+                    answers.add(answer);
                 } else if (json instanceof JSONArray) {
                     jsonArray = new JSONArray(stringData);
                     for (int j = 0; j < jsonArray.length(); j++) {
                         jsonObject = jsonArray.getJSONObject(j);
                         answer = gson.fromJson(jsonObject.toString(), MyAnswer.class);
-                        list.add(answer);
+                        answers.add(answer);
                     }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        return list;
+        return answers;
     }
 }

@@ -71,15 +71,15 @@ public class NotificationActivity extends BaseActivityNew {
     public ArrayList<Notification> setInList() {
         ArrayList<Notification> data = new ArrayList<>();
         // The stored text is the JSON array itself.
-        String jsonCatObject = UserPrefs.getNotification(NotificationActivity.this);
-        Notification ctc;
+        String storedJson = UserPrefs.getNotification(NotificationActivity.this);
+        Notification notification;
         try {
-            JSONArray sectionsArray = new JSONArray(jsonCatObject);
-            for (int i = 0; i < sectionsArray.length(); i++) {
-                JSONObject jsonResult = sectionsArray.getJSONObject(i);
-                ctc = new Notification();
-                ctc.setMessage(jsonResult.getString("message"));
-                data.add(ctc);
+            JSONArray notificationsArray = new JSONArray(storedJson);
+            for (int i = 0; i < notificationsArray.length(); i++) {
+                JSONObject jsonResult = notificationsArray.getJSONObject(i);
+                notification = new Notification();
+                notification.setMessage(jsonResult.getString("message"));
+                data.add(notification);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -93,19 +93,19 @@ public class NotificationActivity extends BaseActivityNew {
         if (UserPrefs.getNotification(NotificationActivity.this).length() > 0) {
             try {
 
-                String checkStr = UserPrefs.getNotification(NotificationActivity.this);
+                String storedJson = UserPrefs.getNotification(NotificationActivity.this);
                 // stored value may be a single notification object or an array of them
-                Object json = new JSONTokener(checkStr).nextValue();
+                Object json = new JSONTokener(storedJson).nextValue();
                 // A lone object and an array are both accepted. Any other value, such as a bare
                 // string or number, adds nothing.
                 if (json instanceof JSONObject) {
-                    Notification data = gson.fromJson(new JSONObject(checkStr).toString(), Notification.class);
-                    myNotificationList.add(data);
+                    Notification notification = gson.fromJson(new JSONObject(storedJson).toString(), Notification.class);
+                    myNotificationList.add(notification);
                 } else if (json instanceof JSONArray) {
-                    JSONArray list = new JSONArray(checkStr);
-                    for (int i = 0; i < list.length(); i++) {
-                        Notification data = gson.fromJson(list.getJSONObject(i).toString(), Notification.class);
-                        myNotificationList.add(data);
+                    JSONArray notificationsArray = new JSONArray(storedJson);
+                    for (int i = 0; i < notificationsArray.length(); i++) {
+                        Notification notification = gson.fromJson(notificationsArray.getJSONObject(i).toString(), Notification.class);
+                        myNotificationList.add(notification);
 
                     }
                     Log.e("fdgh", "" + myNotificationList.size());

@@ -85,7 +85,7 @@ public class PollActivity extends BaseActivityNew {
             teamBPollImg.setImageResource(R.drawable.icon_like);
         // Until the first snapshot arrives, or while no match is stored, data is null, and a tap on
         // a team layout does nothing.
-        addUserChangeListener();
+        addDataListener();
 
     }
 
@@ -152,7 +152,7 @@ public class PollActivity extends BaseActivityNew {
         }
     }
 
-    private void addUserChangeListener() {
+    private void addDataListener() {
         // The listener fires on each remote change, including this device's own writes, and
         // redraws the chart from fresh data.
         dataListener = mFirebaseDatabase.child("0").addValueEventListener(new ValueEventListener() {
@@ -212,8 +212,8 @@ public class PollActivity extends BaseActivityNew {
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         vibrator.vibrate(100);
         Gson gson = new Gson();
-        String jsonCatObject = gson.toJson(data);
-        Log.e("Activity", jsonCatObject);
+        String dataJson = gson.toJson(data);
+        Log.e("Activity", dataJson);
         // Only one field under Data/0 is written, which leaves the other team's count and names
         // untouched.
         mFirebaseDatabase.child("0").child(key).setValue(val);

@@ -193,16 +193,16 @@ public class QuizActivity extends BaseActivityNew implements RewardedVideoAdList
                 }
 
                 if(answerList.size()>0){
-                    ArrayList<MyAnswer> mylist = getAllAnswer();
-                    for (int i=0;i<mylist.size();i++){
+                    ArrayList<MyAnswer> myAnswers = getAllAnswer();
+                    for (int i=0;i<myAnswers.size();i++){
                         for (int j=0;j<answerList.size();j++){
-                            if(answerList.get(j).getQueId().equalsIgnoreCase(mylist.get(i).getIdQuestion())){
-                                if(mylist.get(i).getAnswer().length()<=0) {
-                                    mylist.get(i).setAnswer(answerList.get(j).getAnswer());
-                                    String jsonData = gson.toJson(mylist);
+                            if(answerList.get(j).getQueId().equalsIgnoreCase(myAnswers.get(i).getIdQuestion())){
+                                if(myAnswers.get(i).getAnswer().length()<=0) {
+                                    myAnswers.get(i).setAnswer(answerList.get(j).getAnswer());
+                                    String jsonData = gson.toJson(myAnswers);
                                     UserPrefs.setMyQuestion(jsonData, QuizActivity.this);
-                                    if(mylist.get(i).getAnswer().equalsIgnoreCase(mylist.get(i).getMyAnswer())){
-                                        user.setPoint(user.getPoint() + mylist.get(i).getPoint());
+                                    if(myAnswers.get(i).getAnswer().equalsIgnoreCase(myAnswers.get(i).getMyAnswer())){
+                                        user.setPoint(user.getPoint() + myAnswers.get(i).getPoint());
                                         saveUser(user);
                                     }
                             }
@@ -445,14 +445,14 @@ public class QuizActivity extends BaseActivityNew implements RewardedVideoAdList
             try {
                 String json = UserPrefs.getMyQuestion(this);
                 // Stored value may be a single object or an array of answers
-                Object json_ = new JSONTokener(json).nextValue();
-                if (json_ instanceof JSONObject) {
+                Object parsed = new JSONTokener(json).nextValue();
+                if (parsed instanceof JSONObject) {
                     JSONObject jsonObject = new JSONObject(json);
-                    myAnswerArrayList.add((MyAnswer) gson.fromJson(jsonObject.toString(), MyAnswer.class));
-                } else if (json_ instanceof JSONArray) {
+                    myAnswerArrayList.add(gson.fromJson(jsonObject.toString(), MyAnswer.class));
+                } else if (parsed instanceof JSONArray) {
                     JSONArray jsonArray = new JSONArray(json);
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        myAnswerArrayList.add((MyAnswer) gson.fromJson(jsonArray.getJSONObject(i).toString(), MyAnswer.class));
+                        myAnswerArrayList.add(gson.fromJson(jsonArray.getJSONObject(i).toString(), MyAnswer.class));
                     }
 
 

@@ -35,7 +35,7 @@ public class UserChatActivity extends BaseActivityNew {
 	private FirebaseDatabase mFirebaseInstance;
 	private DatabaseReference mFirebaseDatabase;
 	ChatEntities message;
-	private boolean isCall = false;
+	private boolean isListenerAdded = false;
 	private ValueEventListener messageListener;
 
 	@Override
@@ -69,7 +69,7 @@ public class UserChatActivity extends BaseActivityNew {
 
 	private void init() {
 		chatEntityList.clear();
-		Gson _gson = new Gson();
+		Gson gson = new Gson();
 		Log.e("Message",UserPrefs.getChat(this));
 		if (UserPrefs.getChat(this).length() > 0) {
 			try {
@@ -77,13 +77,13 @@ public class UserChatActivity extends BaseActivityNew {
 				Object json = new JSONTokener(jsonString).nextValue();
 				if (json instanceof JSONObject) {
 					JSONObject object = new JSONObject(jsonString);
-					ChatEntities entity = _gson.fromJson(object.toString(), ChatEntities.class);
+					ChatEntities entity = gson.fromJson(object.toString(), ChatEntities.class);
 					chatEntityList.add(entity);
 				} else if (json instanceof JSONArray) {
 					JSONArray jsonArray = new JSONArray(jsonString);
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject jsonObject = jsonArray.getJSONObject(i);
-						ChatEntities entity = _gson.fromJson(jsonObject.toString(), ChatEntities.class);
+						ChatEntities entity = gson.fromJson(jsonObject.toString(), ChatEntities.class);
 						chatEntityList.add(entity);
 					}
 				}
@@ -95,7 +95,7 @@ public class UserChatActivity extends BaseActivityNew {
 			adapter = new ChatAdapter(this, chatEntityList);
 			list.setAdapter(adapter);
 		}
-		if (!isCall)
+		if (!isListenerAdded)
 			getMessageListener();
 	}
 
@@ -122,7 +122,7 @@ public class UserChatActivity extends BaseActivityNew {
 
 	private void getMessageListener(){
 		// Added once, so a resume before the first message adds no second listener.
-		isCall = true;
+		isListenerAdded = true;
 		messageListener = mFirebaseDatabase.child("0").addValueEventListener(new ValueEventListener() {
 			@Override
 			public void onDataChange(DataSnapshot dataSnapshot) {
@@ -131,7 +131,7 @@ public class UserChatActivity extends BaseActivityNew {
 					Log.e("act", "User data is null!");
 					return;
 				}else if (chatEntity.isDisable()){
-					isCall = true;
+					isListenerAdded = true;
 					UserPrefs.setChat("", UserChatActivity.this);
 					init();
 					setViewVisibility(R.id.disableLay,View.VISIBLE);
@@ -155,7 +155,7 @@ public class UserChatActivity extends BaseActivityNew {
 					} else {
 						data.add(chatEntity);
 					}
-					isCall = true;
+					isListenerAdded = true;
 					UserPrefs.setChat(new Gson().toJson(data), UserChatActivity.this);
 					init();
 				}

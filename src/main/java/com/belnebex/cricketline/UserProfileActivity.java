@@ -66,10 +66,10 @@ public class UserProfileActivity extends BaseActivityNew {
 		finish();
 	}
 
-	private void getUserData(String id, String type) {
+	private void getUserData(String value, String field) {
 		pd = ProgressDialog.show(this, "", "Please wait");
 		pd.setCancelable(false);
-		databaseRef.child("Users").orderByChild(type).equalTo(id).addListenerForSingleValueEvent(new ValueEventListener() {
+		databaseRef.child("Users").orderByChild(field).equalTo(value).addListenerForSingleValueEvent(new ValueEventListener() {
 			@Override
 			public void onDataChange(DataSnapshot dataSnapshot) {
 				pd.dismiss();

@@ -69,10 +69,10 @@ public class VideoListActivity extends BaseActivityNew {
 		mFirebaseDatabase = mFirebaseInstance.getReference("video");
 		list = (ListView) findViewById(R.id.list);
 		videoList = new ArrayList<>();
-		addUserChangeListener();
+		addVideoListener();
 	}
 
-	private void addUserChangeListener() {
+	private void addVideoListener() {
 		pd = ProgressDialog.show(this, "", "Please wait");
 		pd.setCancelable(false);
 		videoListener = mFirebaseDatabase.addValueEventListener(new ValueEventListener() {
@@ -81,8 +81,8 @@ public class VideoListActivity extends BaseActivityNew {
 				pd.dismiss();
 				videoList.clear();
 				for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
-					YoutubeData value = postSnapshot.getValue(YoutubeData.class);
-					videoList.add(value);
+					YoutubeData video = postSnapshot.getValue(YoutubeData.class);
+					videoList.add(video);
 				}
 				if (videoList.size() > 0) {
 					adapter = new YoutubeVideosAdapter(VideoListActivity.this, videoList);

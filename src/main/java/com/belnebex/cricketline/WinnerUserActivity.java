@@ -40,13 +40,13 @@ public class WinnerUserActivity extends BaseActivityNew {
 	@Override
 	public void onResume() {
 		super.onResume();
-		getQuestionListData();
+		getMoneyRequestListData();
 	}
 
 	private void init() {
 		databaseRef = FirebaseDatabase.getInstance().getReference();
 		moneyRequestList = new ArrayList<>();
-		getQuestionListData();
+		getMoneyRequestListData();
 	}
 
 	@Override
@@ -61,14 +61,14 @@ public class WinnerUserActivity extends BaseActivityNew {
 		}
 	}
 
-	private void getQuestionListData() {
+	private void getMoneyRequestListData() {
 		databaseRef.child("MoneyRequest").addListenerForSingleValueEvent(new ValueEventListener() {
 			@Override
 			public void onDataChange(DataSnapshot dataSnapshot) {
 				moneyRequestList.clear();
 				for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
-					MoneyRequest value = postSnapshot.getValue(MoneyRequest.class);
-					moneyRequestList.add(value);
+					MoneyRequest request = postSnapshot.getValue(MoneyRequest.class);
+					moneyRequestList.add(request);
 				}
 				if (moneyRequestList.size() > 0) {
 					adapter = new WinnerAdapter(WinnerUserActivity.this, moneyRequestList);

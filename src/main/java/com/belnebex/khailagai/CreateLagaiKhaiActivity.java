@@ -267,19 +267,19 @@ public class CreateLagaiKhaiActivity extends BaseActivityNew {
 
             try {
                 // the stored value may be a single match object or an array of matches
-                String isArrayOrNotString=UserPrefs.getKhaiLagai(this);
+                String storedJson=UserPrefs.getKhaiLagai(this);
                 // The first token decides the shape: a single object becomes a one-element list,
                 // while an array is read element by element. Any other value adds nothing.
-                Object json=new JSONTokener(isArrayOrNotString).nextValue();
+                Object json=new JSONTokener(storedJson).nextValue();
                 if (json instanceof JSONObject) {
-                    JSONObject object = new JSONObject(isArrayOrNotString);
-                    KhaiLagaiMatch playerObj = gson.fromJson(object.toString(), KhaiLagaiMatch.class);
-                    khaiLagaiMatcheList.add(playerObj);
+                    JSONObject object = new JSONObject(storedJson);
+                    KhaiLagaiMatch match = gson.fromJson(object.toString(), KhaiLagaiMatch.class);
+                    khaiLagaiMatcheList.add(match);
                 }else if(json instanceof JSONArray){
-                    JSONArray interestingArray = new JSONArray(isArrayOrNotString);
-                    for(int i=0;i<interestingArray.length();i++){
-                        KhaiLagaiMatch playerObj = gson.fromJson(interestingArray.getJSONObject(i).toString(), KhaiLagaiMatch.class);
-                        khaiLagaiMatcheList.add(playerObj);
+                    JSONArray matchesArray = new JSONArray(storedJson);
+                    for(int i=0;i<matchesArray.length();i++){
+                        KhaiLagaiMatch match = gson.fromJson(matchesArray.getJSONObject(i).toString(), KhaiLagaiMatch.class);
+                        khaiLagaiMatcheList.add(match);
                     }
                 }
             } catch (JSONException e) {

@@ -149,13 +149,13 @@ public class CreateTeamActivity extends BaseActivityNew {
                 Object json = new JSONTokener(khaiLagai).nextValue();
                 if (json instanceof JSONObject) {
                     JSONObject obj = new JSONObject(khaiLagai);
-                    KhaiLagaiMatch mKhaiLagaiItems = gson.fromJson(obj.toString(), KhaiLagaiMatch.class);
-                    khaiLagaiMatcheList.add(mKhaiLagaiItems);
+                    KhaiLagaiMatch match = gson.fromJson(obj.toString(), KhaiLagaiMatch.class);
+                    khaiLagaiMatcheList.add(match);
                 } else if (json instanceof JSONArray) {
-                    JSONArray userArray = new JSONArray(khaiLagai);
-                    for (int f = 0; f < userArray.length(); f++) {
-                        KhaiLagaiMatch mKhaiLagaiItems = gson.fromJson(userArray.getJSONObject(f).toString(), KhaiLagaiMatch.class);
-                        khaiLagaiMatcheList.add(mKhaiLagaiItems);
+                    JSONArray matchesArray = new JSONArray(khaiLagai);
+                    for (int f = 0; f < matchesArray.length(); f++) {
+                        KhaiLagaiMatch match = gson.fromJson(matchesArray.getJSONObject(f).toString(), KhaiLagaiMatch.class);
+                        khaiLagaiMatcheList.add(match);
                     }
                 }
             } catch (JSONException e) {

@@ -122,20 +122,20 @@ public class KhaiLagaiListActivity extends BaseActivityNew {
      */
     private void saveWinnerTeam() {
         final View popupView = getLayoutInflater().inflate(R.layout.khai_lagai_team_winner, null);
-        final PopupWindow mpopup = new PopupWindow(
+        final PopupWindow popup = new PopupWindow(
                 popupView,
                 WindowManager.LayoutParams.FILL_PARENT,
                 WindowManager.LayoutParams.FILL_PARENT,
                 false);
-        mpopup.setAnimationStyle(android.R.style.Animation_Dialog);
-        mpopup.showAtLocation(popupView, Gravity.CENTER, 0, 0);
+        popup.setAnimationStyle(android.R.style.Animation_Dialog);
+        popup.showAtLocation(popupView, Gravity.CENTER, 0, 0);
         final Spinner teamSpin = (Spinner) popupView.findViewById(R.id.teamSpin);
         TextView doneBtn = (TextView) popupView.findViewById(R.id.doneBtn);
-        ArrayList<String> categoryList = new ArrayList<>();
-        categoryList.add("Select Team");
-        categoryList.add(khaiLagaiMatcheList.get(index).getTeamA());
-        categoryList.add(khaiLagaiMatcheList.get(index).getTeamB());
-        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, categoryList);
+        ArrayList<String> teamList = new ArrayList<>();
+        teamList.add("Select Team");
+        teamList.add(khaiLagaiMatcheList.get(index).getTeamA());
+        teamList.add(khaiLagaiMatcheList.get(index).getTeamB());
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, teamList);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         teamSpin.setAdapter(arrayAdapter);
 
@@ -143,14 +143,14 @@ public class KhaiLagaiListActivity extends BaseActivityNew {
             @Override
             public void onClick(View v) {
                 if (teamSpin.getSelectedItemPosition() > 0) {
-                    khaiLagaiMatcheList.get((int) index).setWinner(teamSpin.getSelectedItem().toString());
+                    khaiLagaiMatcheList.get(index).setWinner(teamSpin.getSelectedItem().toString());
                     // The full list is written back, replacing the stored value.
                     UserPrefs.setKhaiLagai(gson.toJson(khaiLagaiMatcheList), KhaiLagaiListActivity.this);
                     // Reopened so the totals take the winner's colours.
                     startActivity(getIntent());
                     finish();
                 }
-                mpopup.dismiss();
+                popup.dismiss();
             }
         });
     }
@@ -167,13 +167,13 @@ public class KhaiLagaiListActivity extends BaseActivityNew {
                 Object json = new JSONTokener(khaiLagai).nextValue();
                 if (json instanceof JSONObject) {
                     JSONObject obj = new JSONObject(khaiLagai);
-                    KhaiLagaiMatch mKhaiLagaiItems = gson.fromJson(obj.toString(), KhaiLagaiMatch.class);
-                    khaiLagaiMatcheList.add(mKhaiLagaiItems);
+                    KhaiLagaiMatch match = gson.fromJson(obj.toString(), KhaiLagaiMatch.class);
+                    khaiLagaiMatcheList.add(match);
                 } else if (json instanceof JSONArray) {
-                    JSONArray userArray = new JSONArray(khaiLagai);
-                    for (int f = 0; f < userArray.length(); f++) {
-                        KhaiLagaiMatch mKhaiLagaiItems = gson.fromJson(userArray.getJSONObject(f).toString(), KhaiLagaiMatch.class);
-                        khaiLagaiMatcheList.add(mKhaiLagaiItems);
+                    JSONArray matchesArray = new JSONArray(khaiLagai);
+                    for (int f = 0; f < matchesArray.length(); f++) {
+                        KhaiLagaiMatch match = gson.fromJson(matchesArray.getJSONObject(f).toString(), KhaiLagaiMatch.class);
+                        khaiLagaiMatcheList.add(match);
                     }
                 }
             } catch (JSONException e) {

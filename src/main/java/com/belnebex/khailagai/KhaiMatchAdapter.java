@@ -97,7 +97,7 @@ public class KhaiMatchAdapter extends BaseAdapter {
                         public void onClick(DialogInterface dialog, int id) {
                             // The position is fixed at row creation; since the screen is restarted
                             // after each delete, it still matches the list.
-                            deleteItems(position);
+                            deleteMatch(position);
                         }
                     }).setNegativeButton("No", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
@@ -118,7 +118,7 @@ public class KhaiMatchAdapter extends BaseAdapter {
      * Removes the match, saves the shortened list, then restarts MatchListActivity with no
      * animation so the rows are rebuilt from storage.
      */
-    private void deleteItems(int position) {
+    private void deleteMatch(int position) {
         Log.e("Position", position + "");
         khaiLagaiMatcheList.remove(position);
         UserPrefs.setKhaiLagai(gson.toJson(khaiLagaiMatcheList), mContext);
