@@ -70,9 +70,9 @@ public class BaseFragmentActivityNew extends FragmentActivity implements
 		v.setEnabled(pIsEnable);
 	}
 
-	public void setViewVisibility(int pId, int pIsEnable) {
+	public void setViewVisibility(int pId, int pVisibility) {
 		View v=findViewById(pId);
-		v.setVisibility(pIsEnable);
+		v.setVisibility(pVisibility);
 	}
 
 	public void setTextViewText(int pId, String pText) {
@@ -93,8 +93,8 @@ public class BaseFragmentActivityNew extends FragmentActivity implements
 	}
 
 	public String getTextViewText(int pId) {
-		TextView ET = (TextView) findViewById(pId);
-		return ET.getText().toString().trim();
+		TextView v = (TextView) findViewById(pId);
+		return v.getText().toString().trim();
 	}
 
 	public String getButtonText(int pId) {
@@ -113,13 +113,13 @@ public class BaseFragmentActivityNew extends FragmentActivity implements
 	}
 
 	public void setButtonSelected(int pId, boolean pIsSelected) {
-		Button iv=(Button) findViewById(pId);
-		iv.setSelected(pIsSelected);
+		Button BT=(Button) findViewById(pId);
+		BT.setSelected(pIsSelected);
 	}
 
 	public boolean isButtonSelected(int pId) {
-		Button iv=(Button) findViewById(pId);
-		return iv.isSelected();
+		Button BT=(Button) findViewById(pId);
+		return BT.isSelected();
 	}
 
 	/**

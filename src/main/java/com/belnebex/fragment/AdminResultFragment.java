@@ -54,7 +54,7 @@ public class AdminResultFragment extends BaseFragment {
         mFirebaseDatabase = mFirebaseInstance.getReference("Match");
         list = (ListView) v.findViewById(R.id.list);
         matchList = new ArrayList<>();
-        addUserChangeListener();
+        addMatchListener();
 
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class AdminResultFragment extends BaseFragment {
      * The dialog cannot be cancelled and closes only when the first data arrives. A read failure
      * leaves it showing.
      */
-    private void addUserChangeListener() {
+    private void addMatchListener() {
         pd = ProgressDialog.show(getActivity(), "", "Please wait");
         pd.setCancelable(false);
         // A value listener fires again on every change under "Match", so the list is rebuilt each
@@ -87,9 +87,9 @@ public class AdminResultFragment extends BaseFragment {
                 matchList.clear();
                 // Keep only finished matches (type "0")
                 for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
-                    Match user = postSnapshot.getValue(Match.class);
-                    if(user.getMatchType().equals("0")) {
-                        matchList.add(user);
+                    Match match = postSnapshot.getValue(Match.class);
+                    if(match.getMatchType().equals("0")) {
+                        matchList.add(match);
                     }
                 }
 

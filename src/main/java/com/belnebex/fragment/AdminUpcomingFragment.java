@@ -51,7 +51,7 @@ public class AdminUpcomingFragment extends BaseFragment {
         mFirebaseDatabase = mFirebaseInstance.getReference("Match");
         list = (ListView) v.findViewById(R.id.list);
         matchList = new ArrayList<>();
-        addUserChangeListener();
+        addMatchListener();
 
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class AdminUpcomingFragment extends BaseFragment {
      * The dialog cannot be cancelled and closes only when the first data arrives. A read failure
      * leaves it showing.
      */
-    private void addUserChangeListener() {
+    private void addMatchListener() {
         pd = ProgressDialog.show(getActivity(), "", "Please wait");
         pd.setCancelable(false);
         listener = mFirebaseDatabase.addValueEventListener(new ValueEventListener() {
@@ -82,9 +82,9 @@ public class AdminUpcomingFragment extends BaseFragment {
                 Log.e("response",""+dataSnapshot.toString());
                 // Keep only upcoming matches (type "1")
                 for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
-                    Match user = postSnapshot.getValue(Match.class);
-                    if(user.getMatchType().equals("1")) {
-                        matchList.add(user);
+                    Match match = postSnapshot.getValue(Match.class);
+                    if(match.getMatchType().equals("1")) {
+                        matchList.add(match);
                     }
                 }
 

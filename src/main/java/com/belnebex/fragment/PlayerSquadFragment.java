@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.belnebex.adapter.PlayerAdapter;
 import com.belnebex.base.BaseFragment;
 import com.belnebex.cricketline.R;
-import com.belnebex.model.Team;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -58,11 +57,11 @@ public class PlayerSquadFragment extends BaseFragment {
                             if (ScorecardTeamFragmentA.recentMatch.getTeams().size() > 0) {
                                 // Rebuilt on every tick, so the list follows the currently
                                 // selected team.
-                                adapter = new PlayerAdapter(getActivity(), ((Team) ScorecardTeamFragmentA.recentMatch.getTeams().get(team)).getPlayers());
+                                adapter = new PlayerAdapter(getActivity(), ScorecardTeamFragmentA.recentMatch.getTeams().get(team).getPlayers());
                                 list.setAdapter(adapter);
 
-                                setTextViewText(R.id.teamATxt,((Team) ScorecardTeamFragmentA.recentMatch.getTeams().get(1)).getTeamName(),v);
-                                setTextViewText(R.id.teamBTxt,((Team) ScorecardTeamFragmentA.recentMatch.getTeams().get(0)).getTeamName(),v);
+                                setTextViewText(R.id.teamATxt,ScorecardTeamFragmentA.recentMatch.getTeams().get(1).getTeamName(),v);
+                                setTextViewText(R.id.teamBTxt,ScorecardTeamFragmentA.recentMatch.getTeams().get(0).getTeamName(),v);
 
 
                             }
@@ -102,7 +101,7 @@ public class PlayerSquadFragment extends BaseFragment {
                 teamATxt.setTextColor(getResources().getColor(R.color.blue_light));
                 teamBTxt.setTextColor(getResources().getColor(R.color.white));
                 if (ScorecardTeamFragmentA.recentMatch.getTeams().size() > 0) {
-                adapter = new PlayerAdapter(getActivity(), ((Team) ScorecardTeamFragmentA.recentMatch.getTeams().get(team)).getPlayers());
+                adapter = new PlayerAdapter(getActivity(), ScorecardTeamFragmentA.recentMatch.getTeams().get(team).getPlayers());
                 list.setAdapter(adapter);
                 }
 
@@ -113,7 +112,7 @@ public class PlayerSquadFragment extends BaseFragment {
                 teamATxt.setTextColor(getResources().getColor(R.color.white));
                 teamBTxt.setTextColor(getResources().getColor(R.color.blue_light));
                 if (ScorecardTeamFragmentA.recentMatch.getTeams().size() > 0) {
-                adapter = new PlayerAdapter(getActivity(), ((Team) ScorecardTeamFragmentA.recentMatch.getTeams().get(team)).getPlayers());
+                adapter = new PlayerAdapter(getActivity(), ScorecardTeamFragmentA.recentMatch.getTeams().get(team).getPlayers());
                 list.setAdapter(adapter);
                 }
 

@@ -105,14 +105,14 @@ public class ScorecardTeamFragmentA extends BaseFragment implements ServiceEvent
 	 * This does nothing but show a dialog when offline. Exceptions thrown while starting the call
 	 * are printed and swallowed, so the screen keeps its previous contents.
 	 */
-	private void getData(String str) {
+	private void getData(String requestUrl) {
 		if (Utils.isOnline(getActivity())) {
 			
 			// The access token is masked so it never reaches the log
-			Log.e(Constants.TAG,"getCreatePostRequest is::> "+str.replaceAll("access_token=[^&]*", "access_token=***"));
+			Log.e(Constants.TAG,"getCreatePostRequest is::> "+requestUrl.replaceAll("access_token=[^&]*", "access_token=***"));
 			GetServices getService = new GetServices(ScorecardTeamFragmentA.this, getActivity());
 			try {
-				getService.RestCallGet(str+"");
+				getService.RestCallGet(requestUrl+"");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -151,7 +151,7 @@ public class ScorecardTeamFragmentA extends BaseFragment implements ServiceEvent
 		Gson gson = new Gson();
 		Team teamA = new Team();
 		Team teamB = new Team();
-		ArrayList<Team> team = new ArrayList<Team>();
+		ArrayList<Team> teams = new ArrayList<Team>();
 		ArrayList<Player> teamA_players = new ArrayList<Player>();
 		ArrayList<Player> teamB_players = new ArrayList<Player>();
 		ArrayList<CurrentOver> current_overs = new ArrayList<CurrentOver>();
@@ -239,7 +239,7 @@ public class ScorecardTeamFragmentA extends BaseFragment implements ServiceEvent
 					// Every ball key taken from recent_overs must exist in "balls", and every
 					// player key must exist in "players". Otherwise the whole parse stops.
 					JSONObject jObjBall = jObjBalls.getJSONObject(listBalls.get(i));
-					JSONObject jObjBowler = jObjBall.getJSONObject("batsman");
+					JSONObject jObjBallBatsman = jObjBall.getJSONObject("batsman");
 					JSONObject jObjBowlerr = jObjBall.getJSONObject("bowler");
 					CurrentOver currentOver = new CurrentOver();
 					currentOver.setBatsmanKey(""+jObjBall.getString("striker"));
@@ -257,23 +257,23 @@ public class ScorecardTeamFragmentA extends BaseFragment implements ServiceEvent
 					JSONObject jObjNonStriker = jObjPlayers.getJSONObject(jObjBall.getString("nonstriker"));
 					Player cplayer_nonstriker = new Player();
 					cplayer_nonstriker.setName(jObjNonStriker.getString("fullname"));
-					JSONObject jObjBowl_batsman = jObjNonStriker.getJSONObject("match").getJSONObject("innings").getJSONObject("1").getJSONObject("batting");
+					JSONObject jObjNonStrikerBatting = jObjNonStriker.getJSONObject("match").getJSONObject("innings").getJSONObject("1").getJSONObject("batting");
 
 					// A batting block without "balls" is treated as not batted. That player's
 					// batting fields stay unset, which is how getPlayersData filters batters.
-					if (jObjBowl_batsman.has("balls")) {
-						cplayer_nonstriker.setSix(jObjBowl_batsman.getString("sixes"));
-						cplayer_nonstriker.setFour(jObjBowl_batsman.getString("fours"));
-						cplayer_nonstriker.setBall(jObjBowl_batsman.getString("balls"));
-						cplayer_nonstriker.setStrikeRate(jObjBowl_batsman.getString("strike_rate"));
-						if (jObjBowl_batsman.has("out_str")) {
-							cplayer_nonstriker.setOutBy(jObjBowl_batsman.getString("out_str"));
+					if (jObjNonStrikerBatting.has("balls")) {
+						cplayer_nonstriker.setSix(jObjNonStrikerBatting.getString("sixes"));
+						cplayer_nonstriker.setFour(jObjNonStrikerBatting.getString("fours"));
+						cplayer_nonstriker.setBall(jObjNonStrikerBatting.getString("balls"));
+						cplayer_nonstriker.setStrikeRate(jObjNonStrikerBatting.getString("strike_rate"));
+						if (jObjNonStrikerBatting.has("out_str")) {
+							cplayer_nonstriker.setOutBy(jObjNonStrikerBatting.getString("out_str"));
 						}
-						cplayer_nonstriker.setBatrun(""+jObjBowl_batsman.getString("runs"));
+						cplayer_nonstriker.setBatrun(""+jObjNonStrikerBatting.getString("runs"));
 					}
 					
 					//Current Batsman
-					JSONObject jObjBatsman = jObjPlayers.getJSONObject(jObjBowler.getString("key"));
+					JSONObject jObjBatsman = jObjPlayers.getJSONObject(jObjBallBatsman.getString("key"));
 					Player cplayer_Batsman = new Player();
 					cplayer_Batsman.setName(jObjBatsman.getString("fullname"));
 					JSONObject jObjBatsman_batsman = jObjBatsman.getJSONObject("match").getJSONObject("innings").getJSONObject("1").getJSONObject("batting");
@@ -293,10 +293,10 @@ public class ScorecardTeamFragmentA extends BaseFragment implements ServiceEvent
 					
 					
 					//Current Bowler
-					JSONObject jObjBowlerStriker = jObjPlayers.getJSONObject(jObjBowlerr.getString("key"));
+					JSONObject jObjBowlerPlayer = jObjPlayers.getJSONObject(jObjBowlerr.getString("key"));
 					Player cplayer_bowler = new Player();
-					cplayer_bowler.setName(jObjBowlerStriker.getString("fullname"));
-					JSONObject jObjBowl_bowling = jObjBowlerStriker.getJSONObject("match").getJSONObject("innings").getJSONObject("1").getJSONObject("bowling");
+					cplayer_bowler.setName(jObjBowlerPlayer.getString("fullname"));
+					JSONObject jObjBowl_bowling = jObjBowlerPlayer.getJSONObject("match").getJSONObject("innings").getJSONObject("1").getJSONObject("bowling");
 					// In the same way, a missing "overs" field leaves bowling fields unset, and
 					// getPlayersData uses that to filter bowlers.
 					if (jObjBowl_bowling.has("overs")) {
@@ -423,12 +423,12 @@ public class ScorecardTeamFragmentA extends BaseFragment implements ServiceEvent
 				teamA.setPlayers(teamA_players);
 				teamB.setPlayers(teamB_players);
 				
-				team.add(teamA);
-				team.add(teamB);
+				teams.add(teamA);
+				teams.add(teamB);
 				
 				
 				recentMatch.setCurrentOvers(current_overs);
-				recentMatch.setTeams(team);
+				recentMatch.setTeams(teams);
 				
 				// The serialized result is discarded, so this line has no effect on state.
 				gson.toJson(recentMatch);
@@ -471,8 +471,8 @@ public class ScorecardTeamFragmentA extends BaseFragment implements ServiceEvent
  */
 public void getPlayersData(int index) {
 		
-		ArrayList<Player> players = new ArrayList<Player>();
-		ArrayList<Player> nonPlayers = new ArrayList<Player>();
+		ArrayList<Player> batsmanList = new ArrayList<Player>();
+		ArrayList<Player> bowlerList = new ArrayList<Player>();
 		
 		for (int j = 0; j <recentMatch.getTeams().get(index).getPlayers().size(); j++) {
 			
@@ -482,60 +482,60 @@ public void getPlayersData(int index) {
 			if (recentMatch.getTeams().get(index).getPlayers().get(j).getBall()!=null &&
 					recentMatch.getTeams().get(index).getPlayers().get(j).getBall().length()>0) {
 				
-				players.add(recentMatch.getTeams().get(index).getPlayers().get(j));
+				batsmanList.add(recentMatch.getTeams().get(index).getPlayers().get(j));
 			}
 		}
 		// This picks the opposite entry: 0 maps to 1 and anything else maps to 0. The extras,
 		// totals and bowlers below all come from that entry.
-		int team=index==0?1:0;
+		int otherIndex=index==0?1:0;
 		
-		for (int k = 0; k < recentMatch.getTeams().get(team).getPlayers().size(); k++) {
+		for (int k = 0; k < recentMatch.getTeams().get(otherIndex).getPlayers().size(); k++) {
 			
 			
 			
 			// A player is listed as a bowler only if the overs value is set and non-empty.
-			if (recentMatch.getTeams().get(team).getPlayers().get(k).getOver()!=null
-					&& recentMatch.getTeams().get(team).getPlayers().get(k).getOver().length()>0 ) {
+			if (recentMatch.getTeams().get(otherIndex).getPlayers().get(k).getOver()!=null
+					&& recentMatch.getTeams().get(otherIndex).getPlayers().get(k).getOver().length()>0 ) {
 				
-				nonPlayers.add(recentMatch.getTeams().get(team).getPlayers().get(k));
+				bowlerList.add(recentMatch.getTeams().get(otherIndex).getPlayers().get(k));
 			}
 		
 		}
 		
 		// For bye 1, legbye 2, wide 3 and noball 0, this gives "B:1 LB:2 WD:3 NB:0". Unset values
 		// appear as "null".
-		String extraStr = "B:"+recentMatch.getTeams().get(team).getBye()+
-				" LB:"+recentMatch.getTeams().get(team).getLegbye()+
-				" WD:"+recentMatch.getTeams().get(team).getWide()+
-				" NB:"+recentMatch.getTeams().get(team).getNoball();
+		String extraStr = "B:"+recentMatch.getTeams().get(otherIndex).getBye()+
+				" LB:"+recentMatch.getTeams().get(otherIndex).getLegbye()+
+				" WD:"+recentMatch.getTeams().get(otherIndex).getWide()+
+				" NB:"+recentMatch.getTeams().get(otherIndex).getNoball();
 		setTextViewText(R.id.extras, ""+extraStr, v);
 		// For runs 150, wickets 4 and overs 20.0, this shows "150-4(20.0)". The activity header
 		// below shows "150/4".
 		setTextViewText(R.id.totalRuns, ""+
-				recentMatch.getTeams().get(team).getRun()+"-"+
-				recentMatch.getTeams().get(team).getWicket()+"("+
-				recentMatch.getTeams().get(team).getOver()+")", v);
+				recentMatch.getTeams().get(otherIndex).getRun()+"-"+
+				recentMatch.getTeams().get(otherIndex).getWicket()+"("+
+				recentMatch.getTeams().get(otherIndex).getOver()+")", v);
 	
 		// This writes into static views of ScorecardActivity, so that activity must have set them
 		// before this runs.
-		ScorecardActivity.textScore.setText(recentMatch.getTeams().get(team).getRun()+
-				 					"/"+recentMatch.getTeams().get(team).getWicket());
-		ScorecardActivity.textOvers.setText(""+recentMatch.getTeams().get(team).getOver());
+		ScorecardActivity.textScore.setText(recentMatch.getTeams().get(otherIndex).getRun()+
+				 					"/"+recentMatch.getTeams().get(otherIndex).getWicket());
+		ScorecardActivity.textOvers.setText(""+recentMatch.getTeams().get(otherIndex).getOver());
 		
 		// The short name of entry 0 is always shown here, whatever index was passed.
 		ScorecardActivity.flagTeamATxt.setText(recentMatch.getTeams().get(0).getShort_name());
 		
 		// When there are no batters, the adapter is set to null so the list empties instead of
 		// keeping rows from a previous load.
-		if (players.size()>0) {
-			battingAdapter = new ScoreCardAdapter(getActivity(), players);
+		if (batsmanList.size()>0) {
+			battingAdapter = new ScoreCardAdapter(getActivity(), batsmanList);
 			listbatting.setAdapter(battingAdapter);
 		}else{
 			listbatting.setAdapter(null);
 		}
-		if (nonPlayers.size()>0) {
+		if (bowlerList.size()>0) {
 			
-			cardBowlingAdapter = new ScoreCardBowlingAdapter(getActivity(), nonPlayers);
+			cardBowlingAdapter = new ScoreCardBowlingAdapter(getActivity(), bowlerList);
 			listBowling.setAdapter(cardBowlingAdapter);
 			
 		}else{

@@ -119,15 +119,15 @@ public class UpcomingFragment extends BaseFragment implements ServiceEvents {
     public void Finished(String tag, Object result) {
         // The result is assumed to be the response body as a String. Any other type throws a
         // ClassCastException, which is not caught here.
-        String teamD = (String) result;
-        Log.e(Constants.TAG, (String) result);
+        String response = (String) result;
+        Log.e(Constants.TAG, response);
         Gson gson = new Gson();
         // The list is cleared before parsing, and the list view lets go of the old rows with it,
         // so a failed parse shows none.
         matchList.clear();
         list.setAdapter(null);
         try {
-            JSONObject jo = new JSONObject(teamD);
+            JSONObject jo = new JSONObject(response);
             if (jo.getBoolean("status")) {
 
                 JSONObject jsonObject = jo.getJSONObject("data");

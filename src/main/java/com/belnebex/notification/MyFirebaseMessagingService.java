@@ -57,7 +57,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         } else {
             Log.e("noti", "" + message);
             saveNotification(message);
-            sendAdsNotification(message, bitmap);
+            sendNotification(message, bitmap);
         }
 
     }
@@ -65,7 +65,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
      * Posts under id 0, so each new message replaces the previous one rather than stacking.
      */
-    private void sendAdsNotification(String messageBody, Bitmap bitmap) {
+    private void sendNotification(String messageBody, Bitmap bitmap) {
         Log.e("notification array", UserPrefs.getNotification(this));
         Intent intent = new Intent(this, NotificationActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -114,13 +114,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     @RequiresApi(api = Build.VERSION_CODES.O)
-    public void postNotification(int notifId, String s, Bitmap bitmap) {
+    public void postNotification(int notifId, String messageBody, Bitmap bitmap) {
         android.app.Notification.Builder notification = null;
         // Only notification_one yields a builder; any other id leaves it null and nothing is
         // posted.
         switch (notifId) {
             case notification_one:
-                notification = notificationHelper.getNotification1("Live Cricket Line", s, bitmap);
+                notification = notificationHelper.getNotification1("Live Cricket Line", messageBody, bitmap);
                 break;
         }
         if (notification != null) {
@@ -141,22 +141,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notification.setNotificationImageUrl("");
         if (UserPrefs.getNotification(MyFirebaseMessagingService.this).length() > 0) {
             try {
-                String k = UserPrefs.getNotification(MyFirebaseMessagingService.this);
-                Notification newSpot;
-                Object json = new JSONTokener(k).nextValue();
+                String storedJson = UserPrefs.getNotification(MyFirebaseMessagingService.this);
+                Notification storedNotification;
+                Object json = new JSONTokener(storedJson).nextValue();
                 // A single stored object is read back and the new entry goes after it.
                 if (json instanceof JSONObject) {
-                    JSONObject jsonObject = new JSONObject(k);
-                    newSpot = gson.fromJson(jsonObject.toString(),
+                    JSONObject jsonObject = new JSONObject(storedJson);
+                    storedNotification = gson.fromJson(jsonObject.toString(),
                             Notification.class);
-                    myNotificationList.add(newSpot);
+                    myNotificationList.add(storedNotification);
                     myNotificationList.add(notification);
                 } else if (json instanceof JSONArray) {
-                    JSONArray jarray = new JSONArray(k);
+                    JSONArray jarray = new JSONArray(storedJson);
                     for (int j = 0; j < jarray.length(); j++) {
-                        newSpot = gson.fromJson(jarray.getJSONObject(j).toString(),
+                        storedNotification = gson.fromJson(jarray.getJSONObject(j).toString(),
                                 Notification.class);
-                        myNotificationList.add(newSpot);
+                        myNotificationList.add(storedNotification);
                     }
                     // For a stored array the new entry goes last, e.g. three saved entries become
                     // four.
@@ -189,12 +189,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             connection.disconnect();
             Log.e("noti", "" + message);
             saveNotification(message);
-            sendAdsNotification(message, bitmap);
+            sendNotification(message, bitmap);
 
         } catch (Exception e) {
             Log.e("noti", "" + message);
             saveNotification(message);
-            sendAdsNotification(message, bitmap);
+            sendNotification(message, bitmap);
         }
     }
 }

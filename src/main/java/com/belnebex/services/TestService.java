@@ -81,8 +81,8 @@ public class TestService implements ServiceEvents {
         try {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getBoolean("status")) {
-                JSONObject jsonObjectC = jsonObject.getJSONObject("data");
-                JSONArray jsonArray = jsonObjectC.getJSONArray("cards");
+                JSONObject dataObj = jsonObject.getJSONObject("data");
+                JSONArray jsonArray = dataObj.getJSONArray("cards");
 
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jObj = jsonArray.getJSONObject(i);
@@ -98,14 +98,14 @@ public class TestService implements ServiceEvents {
                     matches.setVenue(jObj.getString("venue"));
                     matches.setKey(jObj.getString("key"));
 
-                    JSONObject jsonObjS = jObj.getJSONObject("start_date");
-                    matches.setDate(jsonObjS.getString("iso"));
+                    JSONObject dateObj = jObj.getJSONObject("start_date");
+                    matches.setDate(dateObj.getString("iso"));
 
                     // Only completed matches carry a result line in msgs.info; others get a fixed
                     // label.
                     if(jObj.getString("status").equalsIgnoreCase("completed")){
-                        JSONObject jsonObject1 = jObj.getJSONObject("msgs");
-                        matches.setMessage(jsonObject1.getString("info"));
+                        JSONObject msgObj = jObj.getJSONObject("msgs");
+                        matches.setMessage(msgObj.getString("info"));
                     }else {
                         matches.setMessage("To be played");
                     }
