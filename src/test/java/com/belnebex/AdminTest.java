@@ -67,7 +67,7 @@ public class AdminTest {
         App.launch();
         App.pass(3000);
         App.tap(App.next(), R.id.adminBtn);
-        assertEquals(1, SplashActivity.i);
+        assertEquals(1, SplashActivity.mode);
         Activity login = App.next();
         assertTrue(login instanceof LoginActivity);
         App.tap(login, R.id.loginBtn);
@@ -109,7 +109,7 @@ public class AdminTest {
         assertEquals("187", saved.getRun());
         assertEquals("64 0", saved.getBatsmen_run_a());
 
-        SplashActivity.i = 0;
+        SplashActivity.mode = 0;
         Activity home = App.start(new Intent(App.context(), HomeActivity.class));
         assertTrue(App.texts(home.getWindow().getDecorView()).contains("Mumbai"));
         Activity live = open(home, R.id.liveLineLay);
@@ -176,7 +176,7 @@ public class AdminTest {
         assertTrue(home.isFinishing());
         assertTrue(App.next() instanceof LoginActivity);
 
-        SplashActivity.i = 0;
+        SplashActivity.mode = 0;
         Activity userHome = App.start(new Intent(App.context(), HomeActivity.class));
         assertTrue(App.texts(userHome.getWindow().getDecorView()).contains("Final at 7 pm"));
     }

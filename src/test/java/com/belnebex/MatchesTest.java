@@ -63,7 +63,7 @@ public class MatchesTest {
     @Before
     public void setUp() {
         FirebaseDatabase.reset();
-        SplashActivity.i = 0;
+        SplashActivity.mode = 0;
     }
 
     @After

@@ -28,7 +28,7 @@ public class StartTest {
         assertTrue(both instanceof BothActivity);
 
         App.tap(both, R.id.userBtn);
-        assertEquals(0, SplashActivity.i);
+        assertEquals(0, SplashActivity.mode);
         Activity home = App.next();
         assertTrue(home instanceof HomeActivity);
         boolean hasHome = false;

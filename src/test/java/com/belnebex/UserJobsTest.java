@@ -285,7 +285,7 @@ public class UserJobsTest {
     @Test
     public void countdownStartsOnlyForFutureDateAndRunsAgainAfterReturn() throws Exception {
         putMatch(data("25 Dec 2020 14:30:00"));
-        SplashActivity.i = 0;
+        SplashActivity.mode = 0;
         ActivityController<com.belnebex.cricketline.HomeActivity> past =
                 Robolectric.buildActivity(com.belnebex.cricketline.HomeActivity.class).setup();
         App.pass(2000);
@@ -307,7 +307,7 @@ public class UserJobsTest {
     public void userModeHidesAdminControlsThatAdminModeShows() throws Exception {
         putOddsAndLeague();
         for (int mode = 0; mode <= 1; mode++) {
-            SplashActivity.i = mode;
+            SplashActivity.mode = mode;
             int shown = mode == 1 ? View.VISIBLE : View.GONE;
             for (Class<? extends Activity> type : Arrays.asList(IncomingOddsActivity.class, IncomingLeague.class, AdminFantacyListActivity.class)) {
                 Activity screen = App.start(new Intent(App.context(), type));
@@ -341,7 +341,7 @@ public class UserJobsTest {
         Announcement news = new Announcement();
         news.setAnnouncementText("Final at 7 pm");
         db.child("Announcement").child("0").setValue(news);
-        SplashActivity.i = 0;
+        SplashActivity.mode = 0;
         List<ActivityController<? extends Activity>> screens = new ArrayList<>();
         for (Class<?> type : Arrays.asList(com.belnebex.cricketline.HomeActivity.class, LiveLineActivity.class, PollActivity.class)) {
             screens.add(App.build(new Intent(App.context(), type)));

@@ -19,7 +19,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import java.util.List;
 
 /**
- * Lists match results; when SplashActivity.i is 1 a delete button is shown that removes the match
+ * Lists match results; when SplashActivity.mode is 1 a delete button is shown that removes the match
  * from the "Match" node.
  */
 public class AdminResultMatchAdapter extends BaseAdapter {
@@ -91,9 +91,9 @@ public class AdminResultMatchAdapter extends BaseAdapter {
             viewHolder.messageTxt = (TextView) convertView.findViewById(R.id.messageTxt);
 
             viewHolder.delBtn = (ImageView) convertView.findViewById(R.id.delBtn);
-            // The delete button is visible only when SplashActivity.i is 1 and hidden for every
+            // The delete button is visible only when SplashActivity.mode is 1 and hidden for every
             // other value.
-            if (SplashActivity.i==1)
+            if (SplashActivity.mode==1)
                 viewHolder.delBtn.setVisibility(View.VISIBLE);
             else
                 viewHolder.delBtn.setVisibility(View.GONE);

@@ -96,9 +96,9 @@ public class FantacyAdapter extends BaseAdapter {
                     removeMatch(fantacyTeam);
                 }
             });
-            // The delete button is hidden only when SplashActivity.i is 0 and stays visible for
+            // The delete button is hidden only when SplashActivity.mode is 0 and stays visible for
             // any other value.
-            if (SplashActivity.i==0)
+            if (SplashActivity.mode==0)
             {
                 viewHolder.deleteBtn.setVisibility(View.GONE);
             }

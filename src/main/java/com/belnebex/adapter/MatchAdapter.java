@@ -118,8 +118,8 @@ public class MatchAdapter extends BaseAdapter {
             viewHolder.teamBName.setText("" + matches.getTeamB());
             Picasso pp = Picasso.with(mContext);
             pp.load("http://img.litzscore.com/flags/" + matches.getTeamB().toLowerCase() + "_s.png").into(viewHolder.teamBflag);
-            // The delete button is shown only when SplashActivity.i equals 1.
-            if (SplashActivity.i == 1) {
+            // The delete button is shown only when SplashActivity.mode equals 1.
+            if (SplashActivity.mode == 1) {
                 viewHolder.delBtn.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.delBtn.setVisibility(View.GONE);

@@ -105,7 +105,7 @@ public class NextMatchOddsAdapter extends BaseAdapter {
             });
 
 
-            if (SplashActivity.i == 1) {
+            if (SplashActivity.mode == 1) {
                 viewHolder.delBtn.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.delBtn.setVisibility(View.GONE);

@@ -117,7 +117,7 @@ public class UpcomingLeagueAdapter extends BaseAdapter {
                 }
             });
             // The delete button appears only when that flag equals 1.
-            if (SplashActivity.i == 1) {
+            if (SplashActivity.mode == 1) {
                 holder.delBtn.setVisibility(View.VISIBLE);
             } else {
                 holder.delBtn.setVisibility(View.GONE);

@@ -44,9 +44,9 @@ public class AdminFantacyListActivity extends BaseActivityNew {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_admin_fantacy_list);
 
-        // SplashActivity.i is set to 1 by the admin path in BothActivity; any other value hides
+        // SplashActivity.mode is set to 1 by the admin path in BothActivity; any other value hides
         // the add button.
-        if (SplashActivity.i==1){
+        if (SplashActivity.mode==1){
             setViewVisibility(R.id.addBtn, View.VISIBLE);
         }else {
             setViewVisibility(R.id.addBtn, View.GONE);

@@ -8,7 +8,7 @@ import com.belnebex.base.BaseActivityNew;
 import com.belnebex.utils.UserPrefs;
 
 /**
- * Entry screen for choosing a role; it sets SplashActivity.i, which later screens read.
+ * Entry screen for choosing a role; it sets SplashActivity.mode, which later screens read.
  */
 public class BothActivity extends BaseActivityNew {
 
@@ -26,11 +26,11 @@ public class BothActivity extends BaseActivityNew {
             case R.id.userBtn:
                 // 0 marks user mode; AdminFantacyListActivity hides its add button for any value
                 // other than 1.
-                SplashActivity.i=0;
+                SplashActivity.mode=0;
                 startActivity(new Intent(BothActivity.this, HomeActivity.class));
                 break;
             case R.id.adminBtn:
-                SplashActivity.i=1;
+                SplashActivity.mode=1;
                 // A stored login skips LoginActivity, but AdminHomeActivity still closes if
                 // Firebase has no current user.
                 if(UserPrefs.isLogined(BothActivity.this)){

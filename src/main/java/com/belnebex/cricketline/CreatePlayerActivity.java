@@ -48,9 +48,9 @@ public class CreatePlayerActivity extends BaseActivityNew {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_player);
-        // The add-player form is hidden when SplashActivity.i is 0, so only then is this screen
+        // The add-player form is hidden when SplashActivity.mode is 0, so only then is this screen
         // read-only.
-        if (SplashActivity.i == 0) {
+        if (SplashActivity.mode == 0) {
             setViewVisibility(R.id.addPlayerLay, View.GONE);
         } else {
             setViewVisibility(R.id.addPlayerLay, View.VISIBLE);

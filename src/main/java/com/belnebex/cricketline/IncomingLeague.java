@@ -34,7 +34,7 @@ public class IncomingLeague extends BaseActivityNew {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_incoming_league);
 
-        if (SplashActivity.i == 1) {
+        if (SplashActivity.mode == 1) {
             setViewVisibility(R.id.addBtn, View.VISIBLE);
         } else {
             setViewVisibility(R.id.addBtn, View.GONE);

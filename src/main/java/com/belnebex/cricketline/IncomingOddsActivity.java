@@ -33,7 +33,7 @@ public class IncomingOddsActivity extends BaseActivityNew {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_incoming_odds);
 
-        if (SplashActivity.i == 1) {
+        if (SplashActivity.mode == 1) {
             setViewVisibility(R.id.addBtn, View.VISIBLE);
         } else {
             setViewVisibility(R.id.addBtn, View.GONE);

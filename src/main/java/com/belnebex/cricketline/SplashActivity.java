@@ -15,7 +15,7 @@ public class SplashActivity extends BaseActivityNew {
      * App mode chosen in BothActivity: 0 user, 1 admin. Screens and adapters show their admin
      * controls only when it is 1.
      */
-    public static int i;
+    public static int mode;
 
     private static final int SPLASH_TIME = 2000;
 
